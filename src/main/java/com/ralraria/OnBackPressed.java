@@ -1,0 +1,5 @@
+package com.ralraria;
+
+public interface OnBackPressed {
+    void onBackPressed();
+}

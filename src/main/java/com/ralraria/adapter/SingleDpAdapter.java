@@ -1,0 +1,99 @@
+package com.ralraria.adapter;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ralraria.Model.RegistrationDataModel;
+import com.ralraria.R;
+import com.ralraria.adminactivity.SingleDpActivity;
+import com.ralraria.constants.DataBaseHelper;
+
+import java.util.List;
+
+/**
+ * ListView adapter for SingleDpActivity rows with digit, point and status and a per-row delete
+ * button.
+ */
+public class SingleDpAdapter extends BaseAdapter {
+
+    SingleDpActivity activity;
+    private List<RegistrationDataModel> dataModelArrayList;
+
+    LayoutInflater layoutInflater = null;
+    SingleDpAdapter.ViewHolder viewHolder = null;
+
+
+    public SingleDpAdapter(SingleDpActivity activity, List<RegistrationDataModel> dataModelArrayList) {
+        this.activity = activity;
+        this.dataModelArrayList = dataModelArrayList;
+        layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    @Override
+    public int getCount() {
+        return dataModelArrayList.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return dataModelArrayList.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        // Ids are list indexes, so they are not stable once a row is deleted.
+        return i;
+    }
+
+    @Override
+    public View getView(final int position, View view, ViewGroup viewGroup) {
+        // Only new views get a holder and delete listener; recycled views take the holder stored
+        // in the tag.
+        if (view == null) {
+            viewHolder = new SingleDpAdapter.ViewHolder();
+            view = layoutInflater.inflate(R.layout.user_row_single_digits, null);
+
+            viewHolder.txt_point = (TextView) view.findViewById(R.id.txt_point);
+            viewHolder.txt_status = (TextView) view.findViewById(R.id.txt_status);
+            viewHolder.txt_number = (TextView) view.findViewById(R.id.txt_number);
+            viewHolder.img_delete = (ImageView) view.findViewById(R.id.img_delete);
+            viewHolder.img_delete.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // The row is deleted from the database first, then from the list, and the list
+                    // is redrawn.
+                    DataBaseHelper dataBaseHelper = new DataBaseHelper(view.getContext());
+                    dataBaseHelper.deleteCallDetail(dataModelArrayList.get(position).getId());
+                    dataModelArrayList.remove(position);
+                    notifyDataSetChanged();
+                }
+            });
+            view.setTag(viewHolder);
+
+        } else {
+
+            viewHolder = (ViewHolder) view.getTag();
+        }
+        // The getters must return text; an int would be taken as a resource id.
+        viewHolder.txt_number.setText(dataModelArrayList.get(position).getDigit());
+        viewHolder.txt_point.setText(dataModelArrayList.get(position).getPoint());
+        viewHolder.txt_status.setText(dataModelArrayList.get(position).getGame_status());
+
+        String id = dataModelArrayList.get(position).getId();
+        // Log.d throws on a null id, because the message must not be null.
+        Log.d("id", id);
+        return view;
+    }
+
+    public class ViewHolder {
+        TextView txt_number, txt_point, txt_status;
+        ImageView img_delete;
+
+    }
+}
