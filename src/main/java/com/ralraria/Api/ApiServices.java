@@ -43,8 +43,8 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface ApiServices {
-    public static final String BASE_URL = "https://app-backend.example/";
-    public static final String BASE_USERURL = "https://app-backend.example/user/";
+    public static final String BASE_URL = System.getProperty("ralraria.base_url", "https://app-backend.example/");
+    public static final String BASE_USERURL = BASE_URL + "user/";
 
     @FormUrlEncoded
     @POST("changepass.php")

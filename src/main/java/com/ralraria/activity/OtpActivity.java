@@ -29,7 +29,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class OtpActivity extends AppCompatActivity {
-    private static final String BASE_URL = "https://game-server.example/";
+    private static final String BASE_URL = ApiServices.BASE_URL;
 
     private PinView pinView;
     private String mobilenum,otp,mStauts;

@@ -211,7 +211,7 @@ public class SignInActivity extends AppCompatActivity {
 
     private void whatsAppCall() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/user/")
+                .baseUrl(ApiServices.BASE_USERURL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -304,7 +304,7 @@ public class SignInActivity extends AppCompatActivity {
 
     private void checkUserExist(String mobile) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/")
+                .baseUrl(ApiServices.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -367,7 +367,7 @@ public class SignInActivity extends AppCompatActivity {
 
     private void login(String mobile, String password) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/")
+                .baseUrl(ApiServices.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -451,7 +451,7 @@ public class SignInActivity extends AppCompatActivity {
     private void saveToken(String Token,String userId) {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/")
+                .baseUrl(ApiServices.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -491,7 +491,7 @@ public class SignInActivity extends AppCompatActivity {
     private void newupdate() {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/user/")
+                .baseUrl(ApiServices.BASE_USERURL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

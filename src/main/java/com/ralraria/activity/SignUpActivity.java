@@ -69,7 +69,7 @@ public class SignUpActivity extends AppCompatActivity {
         // This call uses the "user/" base while signup uses the root. Retrofit requires a base URL
         // that ends in '/', or build() throws.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://game-portal.example/user/")
+                .baseUrl(ApiServices.BASE_USERURL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -161,7 +161,7 @@ public class SignUpActivity extends AppCompatActivity {
     private void signUp(String name, String email, String mobile, String password) {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://game-portal.example/")
+                .baseUrl(ApiServices.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

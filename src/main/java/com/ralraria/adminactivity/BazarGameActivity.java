@@ -133,7 +133,7 @@ public class BazarGameActivity extends AppCompatActivity {
      */
     private void getGameList() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://app-server.example/user/")
+                .baseUrl(ApiServices.BASE_USERURL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiServices api = retrofit.create(ApiServices.class);
@@ -182,7 +182,7 @@ public class BazarGameActivity extends AppCompatActivity {
      */
     private void getBalance(String user_ids) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://app-server.example/user/")
+                .baseUrl(ApiServices.BASE_USERURL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiServices api = retrofit.create(ApiServices.class);

@@ -165,7 +165,7 @@ public class KingBazarGameActivity extends AppCompatActivity {
      */
     private void getBalance(String user_ids) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://app-server.example/user/")
+                .baseUrl(ApiServices.BASE_USERURL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiServices api = retrofit.create(ApiServices.class);

@@ -214,7 +214,7 @@ public class MilanNightActivity extends AppCompatActivity {
     private void getBalance(String user_ids) {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://games.example/user/")
+                .baseUrl(ApiServices.BASE_USERURL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

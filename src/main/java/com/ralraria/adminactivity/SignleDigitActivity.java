@@ -394,7 +394,7 @@ public class SignleDigitActivity extends AppCompatActivity implements TextWatche
     private void checkgametimestatus(String game_id) {
         Log.d("game_id", game_id);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://game-server.example/user/")
+                .baseUrl(ApiServices.BASE_USERURL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiServices api = retrofit.create(ApiServices.class);
@@ -544,7 +544,7 @@ public class SignleDigitActivity extends AppCompatActivity implements TextWatche
      */
     private void getBalance(String user_ids) {
         Retrofit retrofit = new Retrofit.Builder()  //retrofit initialization
-                .baseUrl("https://game-server.example/user/")
+                .baseUrl(ApiServices.BASE_USERURL)
                 .addConverterFactory(GsonConverterFactory.create())  //converting json object to java.object
                 .build(); //this will create a complete retrofit object
         ApiServices api = retrofit.create(ApiServices.class);
@@ -675,7 +675,7 @@ public class SignleDigitActivity extends AppCompatActivity implements TextWatche
         progressDialog.setCancelable(false);
         progressDialog.show();
         Retrofit retrofit = new Retrofit.Builder()  //retrofit initialization
-                .baseUrl("https://game-server.example/user/")
+                .baseUrl(ApiServices.BASE_USERURL)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
         ApiServices api = retrofit.create(ApiServices.class);

@@ -307,7 +307,7 @@ public class SingleDpActivity extends AppCompatActivity implements AdapterView.O
     private void checkgametimestatus(String game_id) {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://game-server.example/user/")
+                .baseUrl(ApiServices.BASE_USERURL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiServices api = retrofit.create(ApiServices.class);
@@ -346,7 +346,7 @@ public class SingleDpActivity extends AppCompatActivity implements AdapterView.O
     private void getBalance(String user_ids) {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://game-server.example/user/")
+                .baseUrl(ApiServices.BASE_USERURL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiServices api = retrofit.create(ApiServices.class);
@@ -526,7 +526,7 @@ public class SingleDpActivity extends AppCompatActivity implements AdapterView.O
      */
     private void sendSavedData(String user_ids, String gameId, String spinnerGetNumber, String point, String spinnerGetText, String num1) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://game-server.example/user/")
+                .baseUrl(ApiServices.BASE_USERURL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         // The order here is what the dialog relies on: submit the bid, then finish and relaunch

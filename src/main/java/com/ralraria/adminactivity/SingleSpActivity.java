@@ -339,7 +339,7 @@ public class SingleSpActivity extends AppCompatActivity implements AdapterView.O
     private void checkgametimestatus(String game_id) {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://bids.example/user/")
+                .baseUrl(ApiServices.BASE_USERURL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -382,7 +382,7 @@ public class SingleSpActivity extends AppCompatActivity implements AdapterView.O
 
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://bids.example/user/")
+                .baseUrl(ApiServices.BASE_USERURL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -587,7 +587,7 @@ public class SingleSpActivity extends AppCompatActivity implements AdapterView.O
     private void sendSavedData(String user_ids, String gameId, String spinnerGetNumber, String point, String spinnerGetText, String num) {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://bids.example/user/")
+                .baseUrl(ApiServices.BASE_USERURL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -145,7 +145,7 @@ public class StarLineBazarGameActivity extends AppCompatActivity {
     private void getGameList() {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://games.example/user/")
+                .baseUrl(ApiServices.BASE_USERURL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -202,7 +202,7 @@ public class StarLineBazarGameActivity extends AppCompatActivity {
     private void getBalance(String user_ids) {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://games.example/user/")
+                .baseUrl(ApiServices.BASE_USERURL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

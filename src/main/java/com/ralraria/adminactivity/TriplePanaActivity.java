@@ -59,7 +59,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class TriplePanaActivity extends AppCompatActivity implements TextWatcher {
-    private static final String USER_ROOT_URL = "https://api.example/user/";
+    private static final String USER_ROOT_URL = ApiServices.BASE_USERURL;
 
     AlertDialog submitDialog;
     Button dialogSaveBtn, buttonSubmit;

@@ -116,7 +116,7 @@ public class ChangePasswordFragment extends Fragment {
 
         // A new Retrofit client is built for every submit.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api-server.example/")
+                .baseUrl(ApiServices.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiServices api = retrofit.create(ApiServices.class);

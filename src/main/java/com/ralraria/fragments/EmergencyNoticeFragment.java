@@ -60,7 +60,7 @@ public class EmergencyNoticeFragment extends Fragment {
 
     private void getNotice() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://backend.example/user/")
+                .baseUrl(ApiServices.BASE_USERURL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiServices api = retrofit.create(ApiServices.class);

@@ -94,7 +94,7 @@ public class MyProfileFragment extends Fragment implements SignInActivity.DataFr
      * string, not through the HTTP code alone.
      */
     private void updateProfile(String userId, String fullname, String phonepay, String GooglePay, String Paytm, String Bankname, String branch, String accountNo, String Ifsc) {
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://game-server.example/user/").addConverterFactory(GsonConverterFactory.create()).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiServices.BASE_USERURL).addConverterFactory(GsonConverterFactory.create()).build();
         ApiServices api = retrofit.create(ApiServices.class);
         Call<UserprofileModel> call = api.updateProfile(userId,fullname,phonepay,GooglePay,Paytm,Bankname,branch,accountNo,Ifsc);
         call.enqueue(new Callback<UserprofileModel>() {
@@ -134,7 +134,7 @@ public class MyProfileFragment extends Fragment implements SignInActivity.DataFr
      * are read from the response but not displayed.
      */
     private void getProfile(String user_ids) {
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://game-server.example/user/").addConverterFactory(GsonConverterFactory.create()).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiServices.BASE_USERURL).addConverterFactory(GsonConverterFactory.create()).build();
         ApiServices api = retrofit.create(ApiServices.class);
         Call<UserprofileModel> call = api.myProfile(user_ids);
         call.enqueue(new Callback<UserprofileModel>() {

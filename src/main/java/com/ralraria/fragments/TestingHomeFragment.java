@@ -139,12 +139,10 @@ public class TestingHomeFragment extends Fragment {
         textNumber1 = view.findViewById(R.id.textNumber1);
         whatsAppCall();
         gamelistRecyclerView=view.findViewById(R.id.gamelistRecyclerView);
-        // The user id comes from the stored session. The regex test below matches digits only, and
-        // an empty string also matches it.
+        // The user id comes from the stored session; only a missing or empty one goes to sign-in.
         sessionManager = new UserSessionManager(getActivity());
         user_ids = sessionManager.getUserDetails().get("userid");
-        String regex = "^[0-9]*$";
-        if (user_ids.trim().matches(regex)) {
+        if (user_ids == null || user_ids.trim().isEmpty()) {
             Intent i = new Intent(getContext(), SignInActivity.class);
             startActivity(i);
         }
@@ -246,7 +244,7 @@ public class TestingHomeFragment extends Fragment {
 
     }
 
-    private void openBazzerGame(String bazzerName) {
+    public void openBazzerGame(String bazzerName) {
         // Mode 0 is MODE_PRIVATE. The bazaar name is stored under "bazzerName" before
         // BazarGameActivity is started.
         SharedPreferences sharedPref = getActivity().getSharedPreferences("myKey", 0);
@@ -258,7 +256,7 @@ public class TestingHomeFragment extends Fragment {
     }
 
     private void getMarqueText() {
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://portal.example/user/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiServices.BASE_USERURL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -296,7 +294,7 @@ public class TestingHomeFragment extends Fragment {
 
     private void newupdate() {
         // Each request builds its own Retrofit instance against the same base URL.
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://portal.example/user/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiServices.BASE_USERURL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -357,7 +355,7 @@ public class TestingHomeFragment extends Fragment {
     private void filedonoff() {
 
         // This endpoint uses the host root, without the "/user/" path the other calls use.
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://portal.example/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiServices.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -436,7 +434,7 @@ public class TestingHomeFragment extends Fragment {
 
 
     private void whatsAppCall() {
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://portal.example/user/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiServices.BASE_USERURL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -478,7 +476,7 @@ public class TestingHomeFragment extends Fragment {
         });
     }
     private void getGameList() {
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://portal.example/user/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiServices.BASE_USERURL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

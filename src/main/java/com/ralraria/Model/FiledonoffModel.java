@@ -1,0 +1,10 @@
+package com.ralraria.Model;
+
+public class FiledonoffModel {
+
+    private String fildonoff;
+
+    public String getFildonoff() {
+        return fildonoff;
+    }
+}

@@ -1,0 +1,4 @@
+package com.ralraria.Model;
+
+public class UpdateAccountDetailsModel {
+}

@@ -1,0 +1,4 @@
+package com.ralraria.modeladmin;
+
+public class UserBalanceModel {
+}
