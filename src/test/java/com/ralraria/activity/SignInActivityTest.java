@@ -1,0 +1,60 @@
+package com.ralraria.activity;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.ralraria.AppTest;
+import com.ralraria.R;
+import com.ralraria.utils.UserSessionManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 2: sign in with mobile, then password. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInActivityTest extends AppTest {
+
+    @Test
+    public void registeredMobileAndPasswordOpenHomeWithSessionSaved() {
+        SignInActivity activity = passwordStep(MOBILE);
+        ((EditText) activity.findViewById(R.id.ed_password)).setText("123456");
+        activity.findViewById(R.id.textView5).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        assertEquals(NavigationDrawerActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(USER_ID, new UserSessionManager(activity).getUserDetails().get("userid"));
+    }
+
+    @Test
+    public void wrongPasswordIsRefused() {
+        SignInActivity activity = passwordStep(MOBILE);
+        ((EditText) activity.findViewById(R.id.ed_password)).setText("wrong");
+        activity.findViewById(R.id.textView5).performClick();
+        waitFor(() -> "Wrong Mobile/Password".equals(toast()));
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void emptyMobileIsRefused() {
+        SignInActivity activity = start(SignInActivity.class);
+        activity.findViewById(R.id.textView5).performClick();
+
+        assertEquals("Please enter Mobile", ((EditText) activity.findViewById(R.id.ed_user_name)).getError());
+    }
+
+    /** Types the mobile and taps LOGIN: a registered number opens the password row. */
+    static SignInActivity passwordStep(String mobile) {
+        SignInActivity activity = start(SignInActivity.class);
+        ((EditText) activity.findViewById(R.id.ed_user_name)).setText(mobile);
+        activity.findViewById(R.id.textView5).performClick();
+        waitFor(() -> activity.findViewById(R.id.relativePassword).getVisibility() == View.VISIBLE);
+        return activity;
+    }
+}
