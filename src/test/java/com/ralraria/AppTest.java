@@ -108,7 +108,7 @@ public abstract class AppTest {
     /** Taps a tile of MilanNightActivity's grid and opens its bet screen. */
     public static Activity openTile(Activity market, int position) {
         RecyclerView tiles = market.findViewById(R.id.milanlistRecyclerView);
-        tiles.getChildAt(position).findViewById(R.id.card_view).performClick();
+        tiles.getChildAt(position).performClick();
         return next(market);
     }
 

@@ -55,7 +55,7 @@ public class OtpActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String pinviewotp = pinView.getText().toString();
-                if(otp.equals(pinviewotp)){
+                if(pinviewotp.equals(otp)){
                     LayoutInflater inflater = getLayoutInflater();
                     View layout = inflater.inflate(R.layout.success_alert_layout,
                             (ViewGroup)findViewById(R.id.toast_layout_root));

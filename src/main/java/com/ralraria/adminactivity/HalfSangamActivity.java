@@ -134,7 +134,7 @@ public class HalfSangamActivity extends AppCompatActivity {
             showMessage("Bidding point must be greater than 5");
             return;
         }
-        new CustomDialog(this, lines, new CustomDialog.OnClickListner() {
+        new CustomDialog(this, new ArrayList<>(lines), new CustomDialog.OnClickListner() {
             @Override
             public void onClickSave(ArrayList<PointDataModel> pointDataList) {
                 // Send the rows whose line was kept in the dialog (a tapped line is dropped).

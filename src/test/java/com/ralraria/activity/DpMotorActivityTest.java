@@ -1,0 +1,50 @@
+package com.ralraria.activity;
+
+import android.app.Activity;
+
+import com.ralraria.AppTest;
+import com.ralraria.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import static com.ralraria.activity.SpMotorActivityTest.assertRecorded;
+import static com.ralraria.activity.SpMotorActivityTest.confirm;
+import static com.ralraria.activity.SpMotorActivityTest.refused;
+import static com.ralraria.activity.SpMotorActivityTest.shown;
+import static com.ralraria.activity.SpMotorActivityTest.tapTile;
+import static com.ralraria.activity.SpMotorActivityTest.text;
+import static com.ralraria.activity.SpMotorActivityTest.type;
+import static org.junit.Assert.assertEquals;
+
+/** Job: DP Motor, tile 10 of an open session. */
+@RunWith(RobolectricTestRunner.class)
+public class DpMotorActivityTest extends AppTest {
+
+    @Test
+    public void confirmedMotorChargesPointsTimesPattisAndIsRecorded() {
+        Activity screen = tapTile(openMarket("Kalyan Morning", "open"), 10);
+        int before = balance(USER_ID);
+        type(screen, R.id.editTextDigits, "120");
+        type(screen, R.id.editTextPoints, "10");
+        assertEquals(Arrays.asList("100", "110", "112", "122", "200", "220"), shown(screen));
+        assertEquals("60", text(screen, R.id.txtTotal));
+
+        confirm(screen, "Total Amount: 60");
+
+        assertEquals(before - 60, balance(USER_ID));
+        assertRecorded("Kalyan Morning", "DP Motor", "10", "100", "110", "112", "122", "200", "220");
+    }
+
+    @Test
+    public void underFivePointsAndASingleDigitAreRefused() {
+        Activity screen = tapTile(openMarket("Kalyan Morning", "open"), 10);
+        int before = balance(USER_ID);
+        refused(screen, "12", "4", "Bidding point must be greater than 5");
+        refused(screen, "1", "10", "No patti can be made from these digits");
+        assertEquals(before, balance(USER_ID));
+    }
+}

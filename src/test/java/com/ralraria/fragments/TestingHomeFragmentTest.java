@@ -1,0 +1,71 @@
+package com.ralraria.fragments;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.navigation.NavigationView;
+import com.ralraria.AppTest;
+import com.ralraria.R;
+import com.ralraria.activity.NavigationDrawerActivity;
+import com.ralraria.activity.SignInActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 5: Home lists the stand-in's games, notice, contact number and banner. */
+@RunWith(RobolectricTestRunner.class)
+public class TestingHomeFragmentTest extends AppTest {
+
+    @Test
+    public void homeShowsGamesNoticeContactAndBanner() {
+        NavigationDrawerActivity home = home();
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_home, 0);
+        RecyclerView games = home.findViewById(R.id.gamelistRecyclerView);
+        TextView notice = home.findViewById(R.id.txtMarq);
+        TextView number = home.findViewById(R.id.textNumber);
+        waitFor(() -> notice.getText().toString().startsWith("Welcome to Ralraria")
+                && "919876500003".equals(number.getText().toString()));
+        settle();
+
+        View kalyan = rowWithText(games, "Kalyan Morning");
+        assertEquals("10:00 AM", text(kalyan, R.id.textViewOpenTime));
+        assertEquals("11:00 AM", text(kalyan, R.id.textViewCloseTime));
+        assertEquals("***-**-***", text(kalyan, R.id.textViewResult));
+        assertEquals("Betting is running for today", text(kalyan, R.id.textViewtagline));
+        games.scrollToPosition(2);
+        waitFor(() -> games.findViewHolderForAdapterPosition(2) != null);
+        View rajdhani = rowWithText(games, "Rajdhani Night");
+        assertEquals("123-68-468", text(rajdhani, R.id.textViewResult));
+        assertEquals("Betting is closed for today", text(rajdhani, R.id.textViewtagline));
+        assertEquals(View.VISIBLE, notice.getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.linearDownload).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.linearAllList).getVisibility());
+
+        ViewPager banner = home.findViewById(R.id.viewPager);
+        assertEquals(3, banner.getAdapter().getCount());
+        waitFor(() -> banner.getCurrentItem() > 0);
+    }
+
+    @Test
+    public void onlyAMissingSessionSendsHomeToSignIn() {
+        NavigationDrawerActivity noSession = start(NavigationDrawerActivity.class);
+        assertEquals(SignInActivity.class.getName(),
+                shadowOf(noSession).getNextStartedActivity().getComponent().getClassName());
+
+        signIn(USER_ID);
+        NavigationDrawerActivity signedIn = start(NavigationDrawerActivity.class);
+        assertNull(shadowOf(signedIn).getNextStartedActivity());
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}
