@@ -2,20 +2,33 @@ package com.ralraria;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.chaos.view.PinView;
+import com.google.android.material.navigation.NavigationView;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.ralraria.activity.NavigationDrawerActivity;
+import com.ralraria.activity.OtpActivity;
+import com.ralraria.activity.SignInActivity;
 import com.ralraria.utils.UserSessionManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -23,11 +36,21 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInBackend;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +59,9 @@ public abstract class AppTest {
 
     public static final String USER_ID = "1";
     public static final String MOBILE = "9876543210";
+    /** The points fields of a patti tab, in order. */
+    private static final int[] PATTI_FIELDS = {R.id.edt1, R.id.edt2, R.id.edt3, R.id.edt4, R.id.edt5, R.id.edt6,
+            R.id.edt7, R.id.edt8, R.id.edt9, R.id.edt10, R.id.edt11, R.id.edt12};
 
     static {
         StandInBackend.ensureStarted();
@@ -105,6 +131,37 @@ public abstract class AppTest {
         return next(home);
     }
 
+    /** Picks the drawer's entry, as a tap on it does. */
+    public static void openFromDrawer(NavigationDrawerActivity home, int entry) {
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(entry, 0);
+    }
+
+    /** Drawer → King or Star Bazar: BazarGameActivity with the stand-in's games listed. */
+    public static Activity bazar(int drawerEntry) {
+        NavigationDrawerActivity home = home();
+        openFromDrawer(home, drawerEntry);
+        Activity list = next(home);
+        RecyclerView games = list.findViewById(R.id.bazarlistRecyclerView);
+        waitFor(() -> games.getChildCount() > 0);
+        return list;
+    }
+
+    /** Drawer → King or Star Bazar → the game's row in BazarGameActivity; returns the screen it opens. */
+    public static Activity bazarGame(int drawerEntry, String gameName) {
+        Activity bazar = bazar(drawerEntry);
+        rowWithText(bazar.findViewById(R.id.bazarlistRecyclerView), gameName).performClick();
+        return next(bazar);
+    }
+
+    /** Drawer → Star Bazar → the game → its slot: the slot's market (close session). */
+    public static Activity starMarket(String gameName, String slot) {
+        Activity slots = bazarGame(R.id.nav_star_bazar, gameName);
+        RecyclerView list = slots.findViewById(R.id.bazarlistRecyclerView);
+        waitFor(() -> list.getChildCount() > 0);
+        rowWithText(list, slot).performClick();
+        return next(slots);
+    }
+
     /** Taps a tile of MilanNightActivity's grid and opens its bet screen. */
     public static Activity openTile(Activity market, int position) {
         RecyclerView tiles = market.findViewById(R.id.milanlistRecyclerView);
@@ -112,10 +169,18 @@ public abstract class AppTest {
         return next(market);
     }
 
+    /** The list's row that shows the text, scrolled to if it is not shown (Home shows one game row at a time). */
     public static View rowWithText(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (holds(list.getChildAt(i), text)) {
-                return list.getChildAt(i);
+        for (int position = -1; position < list.getAdapter().getItemCount(); position++) {
+            if (position >= 0) {
+                int shown = position;
+                list.scrollToPosition(shown);
+                waitFor(() -> list.findViewHolderForAdapterPosition(shown) != null);
+            }
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (holds(list.getChildAt(i), text)) {
+                    return list.getChildAt(i);
+                }
             }
         }
         throw new AssertionError("no row shows " + text);
@@ -134,6 +199,110 @@ public abstract class AppTest {
             }
         }
         return false;
+    }
+
+    public static void type(Activity screen, int id, String value) {
+        type(screen.getWindow().getDecorView(), id, value);
+    }
+
+    public static void type(View view, int id, String value) {
+        ((EditText) view.findViewById(id)).setText(value);
+    }
+
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a button guarded against taps within 1.5 s of the last one. */
+    public static void tap(View button) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        button.performClick();
+    }
+
+    /** Confirms the bet dialog that is showing. */
+    public static void save() {
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialogSaveBtn));
+    }
+
+    /** Taps Save on the confirmation dialog and waits for the stand-in's "saved" reply. */
+    public static void confirm() {
+        int shown = ShadowToast.shownToastCount();
+        save();
+        waitFor(() -> ShadowToast.shownToastCount() > shown);
+        assertEquals("Bid Play Sucessfully", toast());
+    }
+
+    /** Taps Submit, checks the confirmation shows the cost, confirms and waits for the stand-in's reply. */
+    public static void confirm(Activity screen, String cost) {
+        screen.findViewById(R.id.buttonSubmit).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) dialog.findViewById(android.R.id.message)).getText().toString().contains(cost));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> toast() != null);
+        assertEquals("Bid Play Sucessfully", toast());
+    }
+
+    /** Fills the two fields, taps Submit: the message shows and no confirmation opens. */
+    public static void refused(Activity screen, String digits, String points, String message) {
+        Dialog shown = ShadowDialog.getLatestDialog();
+        type(screen, R.id.editTextDigits, digits);
+        type(screen, R.id.editTextPoints, points);
+        screen.findViewById(R.id.buttonSubmit).performClick();
+        assertEquals(message, toast());
+        assertSame(shown, ShadowDialog.getLatestDialog());
+    }
+
+    /** The numbers the screen lists, sorted. */
+    public static List<String> shown(Activity screen) {
+        List<String> numbers = new ArrayList<>(Arrays.asList(text(screen, R.id.textNumbers).split("\\s+")));
+        Collections.sort(numbers);
+        return numbers;
+    }
+
+    /** Shows the pager's tab as a swipe does, and returns the page the user sees. */
+    public static View tab(Activity screen, int position) {
+        ((ViewPager) screen.findViewById(R.id.viewPager)).setCurrentItem(position, false);
+        for (Fragment page : ((AppCompatActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (page.isMenuVisible() && page.getView() != null) {
+                return page.getView();
+            }
+        }
+        throw new AssertionError("no page shown for tab " + position);
+    }
+
+    public static void betFiveOnEveryField(View tab, int fields) {
+        for (int i = 0; i < fields; i++) {
+            type(tab, PATTI_FIELDS[i], "5");
+        }
+        tab.findViewById(R.id.textProceed).performClick();
+        confirm();
+    }
+
+    /** The pattis of an ank with the given count of different digits, written the usual way. */
+    public static Set<String> pattis(int ank, int kinds) {
+        Set<String> pattis = new HashSet<>();
+        for (int i = 1; i <= 10; i++) {
+            for (int j = i; j <= 10; j++) {
+                for (int k = j; k <= 10; k++) {
+                    if ((i + j + k) % 10 == ank && new HashSet<>(Arrays.asList(i, j, k)).size() == kinds) {
+                        pattis.add("" + i % 10 + j % 10 + k % 10);
+                    }
+                }
+            }
+        }
+        return pattis;
+    }
+
+    /** Types a sangam line and taps Add (the two sangam screens share these fields). */
+    public static void addSangam(Activity screen, String open, String close, String points) {
+        type(screen, R.id.editTextOpenPana, open);
+        type(screen, R.id.editTextClose, close);
+        type(screen, R.id.editTextPoints, points);
+        screen.findViewById(R.id.buttonAdd).performClick();
     }
 
     /** The text of the latest toast, plain or drawn from the app's toast layouts. */
@@ -171,5 +340,98 @@ public abstract class AppTest {
     public static int balance(String userId) {
         String reply = backend("user_balance.php", "user_id=" + userId);
         return Integer.parseInt(reply.replaceAll(".*\"balance\"\\s*:\\s*\"(\\d+)\".*", "$1"));
+    }
+
+    /** The user's newest lines of Games History, newest first, as the stand-in serves them. */
+    public static List<Map<String, String>> latestBets(String userId, int count) {
+        List<Map<String, String>> history = new Gson().fromJson(
+                backend("user_game_history.php", "user_id=" + userId + "&type=0"),
+                new TypeToken<List<Map<String, String>>>() { }.getType());
+        return history.subList(0, count);
+    }
+
+    /** The distinct values of the given fields (joined by spaces) over the rows. */
+    public static HashSet<String> field(List<Map<String, String>> rows, String... keys) {
+        HashSet<String> values = new HashSet<>();
+        for (Map<String, String> row : rows) {
+            StringBuilder value = new StringBuilder();
+            for (String key : keys) {
+                value.append(value.length() > 0 ? " " : "").append(row.get(key));
+            }
+            values.add(value.toString());
+        }
+        return values;
+    }
+
+    /** The newest rows of the seeded user's Games History are the bet's numbers at its points. */
+    public static void assertRecorded(String game, String type, String point, String... numbers) {
+        List<String> recorded = new ArrayList<>();
+        for (Map<String, String> row : latestBets(USER_ID, numbers.length)) {
+            assertEquals(game, row.get("game_name"));
+            assertEquals(type, row.get("game_type"));
+            assertEquals(point, row.get("point"));
+            recorded.add(row.get("number"));
+        }
+        Collections.sort(recorded);
+        List<String> expected = new ArrayList<>(Arrays.asList(numbers));
+        Collections.sort(expected);
+        assertEquals(expected, recorded);
+    }
+
+    /** The seeded user's newest bet line is this one, and the balance it left is the current one. */
+    public static void assertLatestBet(String gameName, String gameType, String number, String point) {
+        Map<String, String> bet = latestBets(USER_ID, 1).get(0);
+        assertEquals(Arrays.asList(gameName, gameType, number, point, String.valueOf(balance(USER_ID))),
+                Arrays.asList(bet.get("game_name"), bet.get("game_type"), bet.get("number"), bet.get("point"),
+                        bet.get("balancegame")));
+    }
+
+    /** A mobile no user has yet. */
+    public static String newMobile() {
+        return "6" + String.format("%09d", System.nanoTime() % 1000000000L);
+    }
+
+    /** Registers a new user at the stand-in and returns the id that signing in gives. */
+    public static String register(String mobile, String password) {
+        backend("register1.php", "fullname=New+User&email=new%40example.com&mobile=" + mobile + "&password=" + password);
+        return backend("login.php", "username=" + mobile + "&password=" + password)
+                .replaceAll(".*\"user_id\"\\s*:\\s*\"(\\d+)\".*", "$1");
+    }
+
+    /** Types the mobile and taps LOGIN: a registered number opens the password row. */
+    public static SignInActivity passwordStep(String mobile) {
+        SignInActivity activity = start(SignInActivity.class);
+        type(activity, R.id.ed_user_name, mobile);
+        activity.findViewById(R.id.textView5).performClick();
+        waitFor(() -> activity.findViewById(R.id.relativePassword).getVisibility() == View.VISIBLE);
+        return activity;
+    }
+
+    /** From SignInActivity: an unregistered mobile and LOGIN open OtpActivity, which waits for its OTP. */
+    public static OtpActivity otpStep(String mobile) {
+        SignInActivity signIn = start(SignInActivity.class);
+        type(signIn, R.id.ed_user_name, mobile);
+        signIn.findViewById(R.id.textView5).performClick();
+        waitFor(() -> shadowOf(signIn).peekNextStartedActivity() != null);
+        OtpActivity otpScreen = (OtpActivity) next(signIn);
+        waitFor(() -> otp(otpScreen) != null);
+        return otpScreen;
+    }
+
+    /** The OTP that the screen received from the stand-in. */
+    public static String otp(Activity activity) {
+        try {
+            java.lang.reflect.Field field = activity.getClass().getDeclaredField("otp");
+            field.setAccessible(true);
+            return (String) field.get(activity);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Types the PIN on OtpActivity and taps Verify. */
+    public static void verify(Activity otpScreen, String pin) {
+        ((PinView) otpScreen.findViewById(R.id.pinView)).setText(pin);
+        otpScreen.findViewById(R.id.btnVerifyOtp).performClick();
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.ralraria.AppTest;
 import com.ralraria.R;
 
@@ -12,12 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.ralraria.activity.SpMotorActivityTest.assertRecorded;
-import static com.ralraria.activity.SpMotorActivityTest.confirm;
-import static com.ralraria.activity.SpMotorActivityTest.refused;
-import static com.ralraria.activity.SpMotorActivityTest.tapTile;
-import static com.ralraria.activity.SpMotorActivityTest.text;
-import static com.ralraria.activity.SpMotorActivityTest.type;
 import static org.junit.Assert.assertEquals;
 
 /** Job: Cycle Patti, tile 8 of a Star slot's close grid (save_cycle_family_star) and tile 14 of an open session. */
@@ -26,7 +19,7 @@ public class CyclePattiActivityTest extends AppTest {
 
     @Test
     public void confirmedCycleOnAStarSlotChargesPointsTimesPattisAndIsRecordedWithTheSlot() {
-        Activity screen = tapTile(starSlot("Star Morning", "10:00 AM"), 8);
+        Activity screen = openTile(starMarket("Star Morning", "10:00 AM"), 8);
         int before = balance(USER_ID);
         type(screen, R.id.editTextDigits, "05");
         type(screen, R.id.editTextPoints, "5");
@@ -42,25 +35,10 @@ public class CyclePattiActivityTest extends AppTest {
 
     @Test
     public void underFivePointsAndOneDigitAreRefused() {
-        Activity screen = tapTile(openMarket("Kalyan Morning", "open"), 14);
+        Activity screen = openTile(openMarket("Kalyan Morning", "open"), 14);
         int before = balance(USER_ID);
         refused(screen, "12", "4", "Bidding point must be greater than 5");
         refused(screen, "1", "10", "Enter two digits");
         assertEquals(before, balance(USER_ID));
-    }
-
-    /** Drawer, Star Bazar, the game, then the slot: its close-session grid. */
-    private static Activity starSlot(String game, String slot) {
-        NavigationDrawerActivity home = home();
-        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_star_bazar, 0);
-        Activity bazar = next(home);
-        RecyclerView games = bazar.findViewById(R.id.bazarlistRecyclerView);
-        waitFor(() -> games.getChildCount() > 0);
-        rowWithText(games, game).performClick();
-        Activity slots = next(bazar);
-        RecyclerView times = slots.findViewById(R.id.bazarlistRecyclerView);
-        waitFor(() -> times.getChildCount() > 0);
-        rowWithText(times, slot).performClick();
-        return next(slots);
     }
 }

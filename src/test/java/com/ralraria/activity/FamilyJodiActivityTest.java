@@ -11,13 +11,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-import static com.ralraria.activity.SpMotorActivityTest.assertRecorded;
-import static com.ralraria.activity.SpMotorActivityTest.confirm;
-import static com.ralraria.activity.SpMotorActivityTest.refused;
-import static com.ralraria.activity.SpMotorActivityTest.shown;
-import static com.ralraria.activity.SpMotorActivityTest.tapTile;
-import static com.ralraria.activity.SpMotorActivityTest.text;
-import static com.ralraria.activity.SpMotorActivityTest.type;
 import static org.junit.Assert.assertEquals;
 
 /** Job: Family Jodi, tile 11 of an open session. */
@@ -26,7 +19,7 @@ public class FamilyJodiActivityTest extends AppTest {
 
     @Test
     public void confirmedFamilyChargesPointsTimesJodisAndIsRecorded() {
-        Activity screen = tapTile(openMarket("Kalyan Morning", "open"), 11);
+        Activity screen = openTile(openMarket("Kalyan Morning", "open"), 11);
         int before = balance(USER_ID);
         type(screen, R.id.editTextDigits, "12");
         type(screen, R.id.editTextPoints, "5");
@@ -41,7 +34,7 @@ public class FamilyJodiActivityTest extends AppTest {
 
     @Test
     public void underFivePointsAndOneDigitAreRefused() {
-        Activity screen = tapTile(openMarket("Kalyan Morning", "open"), 11);
+        Activity screen = openTile(openMarket("Kalyan Morning", "open"), 11);
         int before = balance(USER_ID);
         refused(screen, "12", "4", "Bidding point must be greater than 5");
         refused(screen, "1", "10", "Enter a valid jodi");

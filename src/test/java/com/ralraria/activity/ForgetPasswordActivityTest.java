@@ -1,7 +1,5 @@
 package com.ralraria.activity;
 
-import android.widget.EditText;
-
 import com.ralraria.AppTest;
 import com.ralraria.R;
 
@@ -20,21 +18,22 @@ public class ForgetPasswordActivityTest extends AppTest {
 
     @Test
     public void otpAndNewPasswordReplaceTheOldOne() {
-        String mobile = registered("old123");
+        String mobile = newMobile();
+        register(mobile, "old123");
         ForgetPasswordActivity forget = forgetStep(mobile);
 
-        submit(forget, OtpActivityTest.otp(forget), "new456", "new456");
+        submit(forget, otp(forget), "new456", "new456");
         waitFor(() -> shadowOf(forget).peekNextStartedActivity() != null);
         assertEquals(SignInActivity.class.getName(),
                 shadowOf(forget).getNextStartedActivity().getComponent().getClassName());
 
-        SignInActivity withOld = SignInActivityTest.passwordStep(mobile);
-        ((EditText) withOld.findViewById(R.id.ed_password)).setText("old123");
+        SignInActivity withOld = passwordStep(mobile);
+        type(withOld, R.id.ed_password, "old123");
         withOld.findViewById(R.id.textView5).performClick();
         waitFor(() -> "Wrong Mobile/Password".equals(toast()));
 
-        SignInActivity withNew = SignInActivityTest.passwordStep(mobile);
-        ((EditText) withNew.findViewById(R.id.ed_password)).setText("new456");
+        SignInActivity withNew = passwordStep(mobile);
+        type(withNew, R.id.ed_password, "new456");
         withNew.findViewById(R.id.textView5).performClick();
         waitFor(() -> shadowOf(withNew).peekNextStartedActivity() != null);
         assertEquals(NavigationDrawerActivity.class.getName(),
@@ -43,9 +42,10 @@ public class ForgetPasswordActivityTest extends AppTest {
 
     @Test
     public void wrongOtpAndMismatchedPasswordsChangeNothing() {
-        String mobile = registered("old123");
+        String mobile = newMobile();
+        register(mobile, "old123");
         ForgetPasswordActivity forget = forgetStep(mobile);
-        String otp = OtpActivityTest.otp(forget);
+        String otp = otp(forget);
 
         submit(forget, otp.equals("1000") ? "1001" : "1000", "new456", "new456");
         assertEquals("Incorrect OTP..!", toast());
@@ -57,25 +57,19 @@ public class ForgetPasswordActivityTest extends AppTest {
         assertTrue(backend("login.php", "username=" + mobile + "&password=old123").contains("\"status\":\"1\""));
     }
 
-    private static String registered(String password) {
-        String mobile = OtpActivityTest.newMobile();
-        backend("register1.php", "fullname=Forgetful&email=&mobile=" + mobile + "&password=" + password);
-        return mobile;
-    }
-
     /** SignInActivity with the mobile checked, then "Forgot Password?", waiting for the OTP. */
     private static ForgetPasswordActivity forgetStep(String mobile) {
-        SignInActivity signIn = SignInActivityTest.passwordStep(mobile);
+        SignInActivity signIn = passwordStep(mobile);
         signIn.findViewById(R.id.textForgotPassword).performClick();
         ForgetPasswordActivity forget = (ForgetPasswordActivity) next(signIn);
-        waitFor(() -> !OtpActivityTest.otp(forget).isEmpty());
+        waitFor(() -> !otp(forget).isEmpty());
         return forget;
     }
 
     private static void submit(ForgetPasswordActivity forget, String otp, String password, String confirm) {
-        ((EditText) forget.findViewById(R.id.edtOtp)).setText(otp);
-        ((EditText) forget.findViewById(R.id.edtNewPassword)).setText(password);
-        ((EditText) forget.findViewById(R.id.edtConfirmPassword)).setText(confirm);
+        type(forget, R.id.edtOtp, otp);
+        type(forget, R.id.edtNewPassword, password);
+        type(forget, R.id.edtConfirmPassword, confirm);
         forget.findViewById(R.id.btnSubmit).performClick();
     }
 }

@@ -12,11 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.ralraria.activity.SpMotorActivityTest.assertRecorded;
-import static com.ralraria.activity.SpMotorActivityTest.confirm;
-import static com.ralraria.activity.SpMotorActivityTest.tapTile;
-import static com.ralraria.activity.SpMotorActivityTest.text;
-import static com.ralraria.activity.SpMotorActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
@@ -26,7 +21,7 @@ public class RedFamJodiActivityTest extends AppTest {
 
     @Test
     public void confirmedFamilyChargesPointsTimesItsFourJodisAndIsRecorded() {
-        Activity screen = tapTile(openMarket("Kalyan Morning", "open"), 13);
+        Activity screen = openTile(openMarket("Kalyan Morning", "open"), 13);
         Spinner families = screen.findViewById(R.id.spinnerFamily);
         assertEquals(5, families.getCount());
         assertEquals("00 05 50 55", families.getItemAtPosition(0));
@@ -43,7 +38,7 @@ public class RedFamJodiActivityTest extends AppTest {
 
     @Test
     public void underFivePointsAreRefused() {
-        Activity screen = tapTile(openMarket("Kalyan Morning", "open"), 13);
+        Activity screen = openTile(openMarket("Kalyan Morning", "open"), 13);
         int before = balance(USER_ID);
         Dialog shown = ShadowDialog.getLatestDialog();
         type(screen, R.id.editTextPoints, "4");

@@ -14,18 +14,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import static com.ralraria.activity.SpMotorActivityTest.newestBets;
-import static com.ralraria.activity.SpMotorActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
@@ -35,7 +31,7 @@ public class RedJodiActivityTest extends AppTest {
 
     @Test
     public void confirmedJodisChargeTheirPointsAndAreRecorded() {
-        Activity screen = tapTile12();
+        Activity screen = openTile(openMarket("Kalyan Morning", "open"), 12);
         List<String> jodis = new ArrayList<>();
         for (EditText field : fields(screen)) {
             jodis.add((String) field.getTag());
@@ -49,14 +45,13 @@ public class RedJodiActivityTest extends AppTest {
 
         screen.findViewById(R.id.buttonSubmit).performClick();
         CustomDialog dialog = (CustomDialog) ShadowDialog.getLatestDialog();
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        dialog.findViewById(R.id.dialogSaveBtn).performClick();
+        tap(dialog.findViewById(R.id.dialogSaveBtn));
         waitFor(() -> toast() != null);
 
         assertEquals("Bid Play Sucessfully", toast());
         assertEquals(before - 15, balance(USER_ID));
         List<String> recorded = new ArrayList<>();
-        for (Map<String, String> row : newestBets(2)) {
+        for (Map<String, String> row : latestBets(USER_ID, 2)) {
             recorded.add(row.get("game_name") + " " + row.get("game_type") + " " + row.get("number") + " " + row.get("point"));
         }
         Collections.sort(recorded);
@@ -65,7 +60,7 @@ public class RedJodiActivityTest extends AppTest {
 
     @Test
     public void noPointsAndUnderFivePointsAreRefused() {
-        Activity screen = tapTile12();
+        Activity screen = openTile(openMarket("Kalyan Morning", "open"), 12);
         int before = balance(USER_ID);
         Dialog shown = ShadowDialog.getLatestDialog();
         screen.findViewById(R.id.buttonSubmit).performClick();
@@ -78,10 +73,6 @@ public class RedJodiActivityTest extends AppTest {
         assertEquals(2, ShadowToast.shownToastCount());
         assertSame(shown, ShadowDialog.getLatestDialog());
         assertEquals(before, balance(USER_ID));
-    }
-
-    private static Activity tapTile12() {
-        return SpMotorActivityTest.tapTile(openMarket("Kalyan Morning", "open"), 12);
     }
 
     private static List<EditText> fields(Activity screen) {

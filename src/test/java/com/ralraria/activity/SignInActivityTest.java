@@ -1,6 +1,5 @@
 package com.ralraria.activity;
 
-import android.view.View;
 import android.widget.EditText;
 
 import com.ralraria.AppTest;
@@ -22,7 +21,7 @@ public class SignInActivityTest extends AppTest {
     @Test
     public void registeredMobileAndPasswordOpenHomeWithSessionSaved() {
         SignInActivity activity = passwordStep(MOBILE);
-        ((EditText) activity.findViewById(R.id.ed_password)).setText("123456");
+        type(activity, R.id.ed_password, "123456");
         activity.findViewById(R.id.textView5).performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
@@ -34,7 +33,7 @@ public class SignInActivityTest extends AppTest {
     @Test
     public void wrongPasswordIsRefused() {
         SignInActivity activity = passwordStep(MOBILE);
-        ((EditText) activity.findViewById(R.id.ed_password)).setText("wrong");
+        type(activity, R.id.ed_password, "wrong");
         activity.findViewById(R.id.textView5).performClick();
         waitFor(() -> "Wrong Mobile/Password".equals(toast()));
 
@@ -47,14 +46,5 @@ public class SignInActivityTest extends AppTest {
         activity.findViewById(R.id.textView5).performClick();
 
         assertEquals("Please enter Mobile", ((EditText) activity.findViewById(R.id.ed_user_name)).getError());
-    }
-
-    /** Types the mobile and taps LOGIN: a registered number opens the password row. */
-    static SignInActivity passwordStep(String mobile) {
-        SignInActivity activity = start(SignInActivity.class);
-        ((EditText) activity.findViewById(R.id.ed_user_name)).setText(mobile);
-        activity.findViewById(R.id.textView5).performClick();
-        waitFor(() -> activity.findViewById(R.id.relativePassword).getVisibility() == View.VISIBLE);
-        return activity;
     }
 }

@@ -2,7 +2,6 @@ package com.ralraria.activity;
 
 import android.widget.EditText;
 
-import com.chaos.view.PinView;
 import com.ralraria.AppTest;
 import com.ralraria.R;
 
@@ -21,15 +20,14 @@ public class SignUpActivityTest extends AppTest {
 
     @Test
     public void emptyNameAndMismatchedPasswordsAreRefused() {
-        String mobile = OtpActivityTest.newMobile();
-        OtpActivity otpScreen = OtpActivityTest.otpStep(mobile);
-        ((PinView) otpScreen.findViewById(R.id.pinView)).setText(OtpActivityTest.otp(otpScreen));
-        otpScreen.findViewById(R.id.btnVerifyOtp).performClick();
+        String mobile = newMobile();
+        OtpActivity otpScreen = otpStep(mobile);
+        verify(otpScreen, otp(otpScreen));
         SignUpActivity signUp = (SignUpActivity) next(otpScreen);
         EditText name = signUp.findViewById(R.id.ed_full_name);
         EditText confirm = signUp.findViewById(R.id.edtConf_password);
 
-        ((EditText) signUp.findViewById(R.id.ed_password)).setText("secret1");
+        type(signUp, R.id.ed_password, "secret1");
         confirm.setText("secret1");
         signUp.findViewById(R.id.tv_register).performClick();
         assertEquals("Please enter Full Name", name.getError());

@@ -2,14 +2,11 @@ package com.ralraria.adminactivity;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.ralraria.AppTest;
 import com.ralraria.R;
-import com.ralraria.activity.NavigationDrawerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,18 +58,5 @@ public class BazarGameActivityTest extends AppTest {
         assertTrue(market instanceof MilanNightActivity);
         assertEquals("Star Morning", text(market.getWindow().getDecorView(), R.id.textGameName));
         assertEquals(10, ((RecyclerView) market.findViewById(R.id.milanlistRecyclerView)).getAdapter().getItemCount());
-    }
-
-    private static Activity bazar(int menuItem) {
-        NavigationDrawerActivity home = home();
-        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(menuItem, 0);
-        Activity list = next(home);
-        RecyclerView games = list.findViewById(R.id.bazarlistRecyclerView);
-        waitFor(() -> games.getChildCount() > 1);
-        return list;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

@@ -15,11 +15,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.HashSet;
 
-import static com.ralraria.adminactivity.HalfSangamActivityTest.add;
-import static com.ralraria.adminactivity.JodiDigitActivityTest.confirm;
-import static com.ralraria.adminactivity.JodiDigitActivityTest.field;
-import static com.ralraria.adminactivity.JodiDigitActivityTest.latestBets;
-import static com.ralraria.adminactivity.JodiDigitActivityTest.tile;
 import static org.junit.Assert.assertEquals;
 
 /** Job: the Full Sangam tile (an open patti with a close patti). */
@@ -28,15 +23,15 @@ public class FullSangamActivityTest extends AppTest {
 
     @Test
     public void pointsUnderFiveAreRefusedAndOnlyTheKeptLinesAreChargedAndListedInHistory() {
-        Activity screen = tile(openMarket("Kalyan Morning", "open"), 6);
-        add(screen, "127", "390", "4");
+        Activity screen = openTile(openMarket("Kalyan Morning", "open"), 6);
+        addSangam(screen, "127", "390", "4");
         assertEquals("Bidding point must be greater than 5", toast());
 
         int before = balance(USER_ID);
-        add(screen, "127", "390", "10");
-        add(screen, "111", "229", "50");
-        add(screen, "145", "668", "15");
-        add(screen, "236", "589", "20");
+        addSangam(screen, "127", "390", "10");
+        addSangam(screen, "111", "229", "50");
+        addSangam(screen, "145", "668", "15");
+        addSangam(screen, "236", "589", "20");
         RecyclerView listed = screen.findViewById(R.id.recyclerView);
         waitFor(() -> listed.getChildCount() == 4);
         listed.getChildAt(1).findViewById(R.id.img_delete).performClick();
@@ -47,8 +42,9 @@ public class FullSangamActivityTest extends AppTest {
         confirm();
 
         assertEquals(35, before - balance(USER_ID));
-        assertEquals(new HashSet<>(Arrays.asList("145-668 15", "236-589 20")), field(latestBets(2), "number", "point"));
+        assertEquals(new HashSet<>(Arrays.asList("145-668 15", "236-589 20")),
+                field(latestBets(USER_ID, 2), "number", "point"));
         assertEquals(new HashSet<>(Arrays.asList("Full Sangam Kalyan Morning")),
-                field(latestBets(2), "game_type", "game_name"));
+                field(latestBets(USER_ID, 2), "game_type", "game_name"));
     }
 }

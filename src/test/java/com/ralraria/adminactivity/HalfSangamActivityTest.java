@@ -1,7 +1,6 @@
 package com.ralraria.adminactivity;
 
 import android.app.Activity;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,10 +15,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.HashSet;
 
-import static com.ralraria.adminactivity.JodiDigitActivityTest.confirm;
-import static com.ralraria.adminactivity.JodiDigitActivityTest.field;
-import static com.ralraria.adminactivity.JodiDigitActivityTest.latestBets;
-import static com.ralraria.adminactivity.JodiDigitActivityTest.tile;
 import static org.junit.Assert.assertEquals;
 
 /** Job: the Half Sangam tile (an open patti with a close ank). */
@@ -28,14 +23,14 @@ public class HalfSangamActivityTest extends AppTest {
 
     @Test
     public void pointsUnderFiveAreRefusedAndOnlyTheConfirmedLinesAreChargedAndListedInHistory() {
-        Activity screen = tile(openMarket("Kalyan Morning", "open"), 5);
-        add(screen, "127", "4", "4");
+        Activity screen = openTile(openMarket("Kalyan Morning", "open"), 5);
+        addSangam(screen, "127", "4", "4");
         assertEquals("Bidding point must be greater than 5", toast());
 
         int before = balance(USER_ID);
-        add(screen, "127", "4", "10");
-        add(screen, "390", "0", "20");
-        add(screen, "558", "8", "40");
+        addSangam(screen, "127", "4", "10");
+        addSangam(screen, "390", "0", "20");
+        addSangam(screen, "558", "8", "40");
         screen.findViewById(R.id.buttonSubmit).performClick();
         RecyclerView lines = ShadowDialog.getLatestDialog().findViewById(R.id.recycleView);
         waitFor(() -> lines.getChildCount() == 3);
@@ -43,42 +38,35 @@ public class HalfSangamActivityTest extends AppTest {
         confirm();
 
         assertEquals(60, before - balance(USER_ID));
-        assertEquals(new HashSet<>(Arrays.asList("390-0 20", "558-8 40")), field(latestBets(2), "number", "point"));
+        assertEquals(new HashSet<>(Arrays.asList("390-0 20", "558-8 40")),
+                field(latestBets(USER_ID, 2), "number", "point"));
         assertEquals(new HashSet<>(Arrays.asList("Half Sangam Kalyan Morning")),
-                field(latestBets(2), "game_type", "game_name"));
+                field(latestBets(USER_ID, 2), "game_type", "game_name"));
     }
 
     @Test
     public void onlyPattisWrittenTheUsualWayAreTakenAsOpenOrClosePattis() {
         String[] wrong = {"019", "910", "121", "12"};
         String[] right = {"127", "190", "100", "000"};
-        Activity half = tile(openMarket("Kalyan Morning", "open"), 5);
+        Activity half = openTile(openMarket("Kalyan Morning", "open"), 5);
         for (String patti : wrong) {
-            add(half, patti, "4", "10");
+            addSangam(half, patti, "4", "10");
             assertEquals(patti, "Invalid open patti", toast());
         }
         for (String patti : right) {
-            add(half, patti, "4", "10");
+            addSangam(half, patti, "4", "10");
         }
         assertEquals(right.length, rows(half));
 
-        Activity full = tile(openMarket("Kalyan Morning", "open"), 6);
+        Activity full = openTile(openMarket("Kalyan Morning", "open"), 6);
         for (String patti : wrong) {
-            add(full, "127", patti, "10");
+            addSangam(full, "127", patti, "10");
             assertEquals(patti, "Invalid close patti", toast());
         }
         for (String patti : right) {
-            add(full, "127", patti, "10");
+            addSangam(full, "127", patti, "10");
         }
         assertEquals(right.length, rows(full));
-    }
-
-    /** Types a sangam line and taps Add (the two sangam screens share these fields). */
-    static void add(Activity screen, String open, String close, String points) {
-        ((EditText) screen.findViewById(R.id.editTextOpenPana)).setText(open);
-        ((EditText) screen.findViewById(R.id.editTextClose)).setText(close);
-        ((EditText) screen.findViewById(R.id.editTextPoints)).setText(points);
-        screen.findViewById(R.id.buttonAdd).performClick();
     }
 
     private static int rows(Activity screen) {

@@ -3,7 +3,6 @@ package com.ralraria.adminactivity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,7 +43,7 @@ public class MilanNightActivityTest extends AppTest {
         TextView shown = market.findViewById(R.id.milanGetBalance);
         waitFor(() -> shown.getText().toString().equals(String.valueOf(balance(USER_ID))));
 
-        assertEquals("Kalyan Morning", ((TextView) market.findViewById(R.id.textGameName)).getText().toString());
+        assertEquals("Kalyan Morning", text(market, R.id.textGameName));
         assertEquals(names(SignleDigitActivity.class, JodiDigitActivity.class, SinglePanaActivity.class,
                 DoublePanaActivity.class, TriplePanaActivity.class, HalfSangamActivity.class, FullSangamActivity.class,
                 SingleSpActivity.class, SingleDpActivity.class, SpMotorActivity.class, DpMotorActivity.class,
@@ -56,7 +55,7 @@ public class MilanNightActivityTest extends AppTest {
     public void openTimeOffHidesOpenCloseGivesTenTilesAndClosedGameShowsClosedDialog() {
         NavigationDrawerActivity home = home();
         RecyclerView games = home.findViewById(R.id.gamelistRecyclerView);
-        play(games, 1, "Milan Day");
+        rowWithText(games, "Milan Day").findViewById(R.id.iv_Playnow).performClick();
         Dialog sessions = ShadowDialog.getLatestDialog();
         assertEquals(View.INVISIBLE, sessions.findViewById(R.id.carOpen).getVisibility());
         assertEquals(View.VISIBLE, sessions.findViewById(R.id.carClose).getVisibility());
@@ -65,18 +64,11 @@ public class MilanNightActivityTest extends AppTest {
                 TriplePanaActivity.class, SingleSpActivity.class, SingleDpActivity.class, SpMotorActivity.class,
                 DpMotorActivity.class, CyclePattiActivity.class, FamPanelActivity.class), screensOfTiles(next(home)));
 
-        play(games, 2, "Rajdhani Night");
+        rowWithText(games, "Rajdhani Night").findViewById(R.id.iv_Playnow).performClick();
         Dialog closed = ShadowDialog.getLatestDialog();
         assertTrue(closed.isShowing());
         assertNotNull(closed.findViewById(R.id.dialogButtonOK));
         assertNull(shadowOf(home).getNextStartedActivity());
-    }
-
-    /** Home's list shows one row on this screen: scroll to the game's row, then tap its play button. */
-    private static void play(RecyclerView games, int position, String gameName) {
-        games.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        rowWithText(games, gameName).findViewById(R.id.iv_Playnow).performClick();
     }
 
     /** Taps every tile of the market's grid in turn: the screens they open. */

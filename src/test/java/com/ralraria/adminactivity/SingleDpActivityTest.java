@@ -10,11 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.ralraria.adminactivity.SignleDigitActivityTest.assertLatestBet;
-import static com.ralraria.adminactivity.SignleDigitActivityTest.save;
-import static com.ralraria.adminactivity.SignleDigitActivityTest.starMarket;
-import static com.ralraria.adminactivity.SignleDigitActivityTest.tap;
-import static com.ralraria.adminactivity.SignleDigitActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -42,7 +37,7 @@ public class SingleDpActivityTest extends AppTest {
 
     @Test
     public void starSlotSingleAnkDpReachesTheStarEndpointWithItsSlot() {
-        Activity screen = openTile(starMarket(), 5);
+        Activity screen = openTile(starMarket("Star Morning", "10:00 AM"), 5);
         int before = balance(USER_ID);
         type(screen, R.id.edtPoint0, "5");
         tap(screen.findViewById(R.id.textSubmit0));

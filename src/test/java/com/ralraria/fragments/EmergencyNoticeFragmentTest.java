@@ -2,7 +2,6 @@ package com.ralraria.fragments;
 
 import android.widget.TextView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.ralraria.AppTest;
 import com.ralraria.R;
 import com.ralraria.activity.NavigationDrawerActivity;
@@ -21,12 +20,12 @@ public class EmergencyNoticeFragmentTest extends AppTest {
     @Test
     public void noticeAndBothContactNumbersShow() {
         NavigationDrawerActivity home = home();
-        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_notice, 0);
+        openFromDrawer(home, R.id.nav_notice);
         TextView notice = home.findViewById(R.id.textNotice);
         waitFor(() -> notice.getText().length() > 0);
 
         assertTrue(notice.getText().toString().startsWith("Welcome to Ralraria."));
-        assertEquals("9876500001", ((TextView) home.findViewById(R.id.textWithdrawalQueContact)).getText().toString());
-        assertEquals("9876500002", ((TextView) home.findViewById(R.id.textQueryMobileNumber)).getText().toString());
+        assertEquals("9876500001", text(home, R.id.textWithdrawalQueContact));
+        assertEquals("9876500002", text(home, R.id.textQueryMobileNumber));
     }
 }

@@ -1,11 +1,9 @@
 package com.ralraria.fragments;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.ralraria.AppTest;
 import com.ralraria.R;
 import com.ralraria.activity.NavigationDrawerActivity;
@@ -22,11 +20,10 @@ public class GameHistoryFragmentTest extends AppTest {
 
     @Test
     public void noBetsShowTheMessageThenBetsAreListed() {
-        String userId = ChangePasswordFragmentTest.register(
-                String.format("8%09d", System.nanoTime() % 1000000000L), "secret1");
+        String userId = register(newMobile(), "secret1");
         signIn(userId);
         NavigationDrawerActivity home = start(NavigationDrawerActivity.class);
-        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_game_history, 0);
+        openFromDrawer(home, R.id.nav_game_history);
         RecyclerView rows = home.findViewById(R.id.rv_game_history);
         waitFor(() -> "No game history".equals(toast()));
         assertEquals(0, rows.getAdapter().getItemCount());
@@ -43,9 +40,5 @@ public class GameHistoryFragmentTest extends AppTest {
         assertEquals("5", text(row, R.id.tv_amount));
         assertEquals("10", text(row, R.id.tv_user_Status));
         assertEquals("990", text(row, R.id.txtbalancegame));
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -1,8 +1,5 @@
 package com.ralraria.fragments;
 
-import android.widget.EditText;
-
-import com.google.android.material.navigation.NavigationView;
 import com.ralraria.AppTest;
 import com.ralraria.R;
 import com.ralraria.activity.NavigationDrawerActivity;
@@ -20,33 +17,28 @@ public class MyProfileFragmentTest extends AppTest {
     @Test
     public void payoutDetailsLoadAndEditsLoadAgain() {
         NavigationDrawerActivity home = home();
-        NavigationView drawer = home.findViewById(R.id.nav_view);
-        drawer.getMenu().performIdentifierAction(R.id.nav_profile, 0);
-        waitFor(() -> "123456789012".equals(field(home, R.id.textAccountno)));
-        assertEquals("State Bank", field(home, R.id.textBankname));
-        assertEquals("Main Branch", field(home, R.id.textbranch));
-        assertEquals("SBIN0000001", field(home, R.id.textifsc));
+        openFromDrawer(home, R.id.nav_profile);
+        waitFor(() -> "123456789012".equals(text(home, R.id.textAccountno)));
+        assertEquals("State Bank", text(home, R.id.textBankname));
+        assertEquals("Main Branch", text(home, R.id.textbranch));
+        assertEquals("SBIN0000001", text(home, R.id.textifsc));
 
         try {
-            ((EditText) home.findViewById(R.id.textBankname)).setText("Union Bank");
-            ((EditText) home.findViewById(R.id.textbranch)).setText("East Branch");
-            ((EditText) home.findViewById(R.id.textAccountno)).setText("555000111");
-            ((EditText) home.findViewById(R.id.textifsc)).setText("UBIN0000002");
+            type(home, R.id.textBankname, "Union Bank");
+            type(home, R.id.textbranch, "East Branch");
+            type(home, R.id.textAccountno, "555000111");
+            type(home, R.id.textifsc, "UBIN0000002");
             home.findViewById(R.id.buttonSubmit).performClick();
             waitFor(() -> "Profile Update Successfully".equals(toast()));
 
-            drawer.getMenu().performIdentifierAction(R.id.nav_profile, 0);
-            waitFor(() -> "555000111".equals(field(home, R.id.textAccountno)));
-            assertEquals("Union Bank", field(home, R.id.textBankname));
-            assertEquals("East Branch", field(home, R.id.textbranch));
-            assertEquals("UBIN0000002", field(home, R.id.textifsc));
+            openFromDrawer(home, R.id.nav_profile);
+            waitFor(() -> "555000111".equals(text(home, R.id.textAccountno)));
+            assertEquals("Union Bank", text(home, R.id.textBankname));
+            assertEquals("East Branch", text(home, R.id.textbranch));
+            assertEquals("UBIN0000002", text(home, R.id.textifsc));
         } finally {
             backend("update_user_profile.php", "user_id=1&bank=State+Bank&branch=Main+Branch"
                     + "&accountno=123456789012&ifsc=SBIN0000001");
         }
-    }
-
-    private static String field(NavigationDrawerActivity home, int id) {
-        return ((EditText) home.findViewById(id)).getText().toString();
     }
 }

@@ -6,7 +6,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.navigation.NavigationView;
 import com.ralraria.AppTest;
 import com.ralraria.R;
 import com.ralraria.activity.NavigationDrawerActivity;
@@ -27,7 +26,7 @@ public class TestingHomeFragmentTest extends AppTest {
     @Test
     public void homeShowsGamesNoticeContactAndBanner() {
         NavigationDrawerActivity home = home();
-        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_home, 0);
+        openFromDrawer(home, R.id.nav_home);
         RecyclerView games = home.findViewById(R.id.gamelistRecyclerView);
         TextView notice = home.findViewById(R.id.txtMarq);
         TextView number = home.findViewById(R.id.textNumber);
@@ -40,8 +39,6 @@ public class TestingHomeFragmentTest extends AppTest {
         assertEquals("11:00 AM", text(kalyan, R.id.textViewCloseTime));
         assertEquals("***-**-***", text(kalyan, R.id.textViewResult));
         assertEquals("Betting is running for today", text(kalyan, R.id.textViewtagline));
-        games.scrollToPosition(2);
-        waitFor(() -> games.findViewHolderForAdapterPosition(2) != null);
         View rajdhani = rowWithText(games, "Rajdhani Night");
         assertEquals("123-68-468", text(rajdhani, R.id.textViewResult));
         assertEquals("Betting is closed for today", text(rajdhani, R.id.textViewtagline));
@@ -63,9 +60,5 @@ public class TestingHomeFragmentTest extends AppTest {
         signIn(USER_ID);
         NavigationDrawerActivity signedIn = start(NavigationDrawerActivity.class);
         assertNull(shadowOf(signedIn).getNextStartedActivity());
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }
