@@ -32,7 +32,6 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -220,8 +219,6 @@ public final class StandInBackend {
         routes.put("chk_otp", f -> issueOtp(f.get("mobile"), false));
         routes.put("resend", f -> issueOtp(f.get("mobile"), false));
         routes.put("forgetpass", f -> issueOtp(f.get("mobile"), true));
-        routes.put("verifyotp", f -> otps.containsKey(nz(f.get("mobile"))) ? obj("status", "1", "message", "Otp verified")
-                : obj("status", "0", "message", "Incorrect Otp"));
         routes.put("register1", this::register);
         routes.put("changepass", f -> {
             Map<String, String> u = user(f);
@@ -277,8 +274,6 @@ public final class StandInBackend {
                 "teligram", settings.get("teligram")));
         routes.put("new_update", f -> obj("status", "1", "message", "Version", "version", settings.get("version"),
                 "apk", settings.get("apk")));
-        routes.put("filedonoff", f -> Collections.singletonList(obj("status", "1", "message", "",
-                "fildonoff", settings.getOrDefault("fildonoff", "1"))));
         routes.put("user_game_history", this::history);
         for (String endpoint : BET_TYPES.keySet()) routes.put(endpoint, f -> bet(endpoint, f));
     }
