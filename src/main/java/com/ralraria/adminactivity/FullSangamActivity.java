@@ -6,6 +6,7 @@ import com.ralraria.Model.OpenCloseModel;
 import com.ralraria.Model.SendDataModel;
 import com.ralraria.R;
 import com.ralraria.adapter.FullSangamAdapter;
+import com.ralraria.utils.PattiUtils;
 
 import java.util.ArrayList;
 
@@ -20,7 +21,7 @@ public class FullSangamActivity extends SangamActivity {
 
     @Override
     protected boolean isClose(String close) {
-        return isPatti(close);
+        return PattiUtils.isPatti(close);
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.ralraria.Model.SendDataModel;
 import com.ralraria.R;
 import com.ralraria.constants.DataBaseHelper;
 import com.ralraria.dialog.CustomDialog;
+import com.ralraria.utils.PattiUtils;
 
 import java.util.ArrayList;
 
@@ -42,21 +43,6 @@ public abstract class SangamActivity extends BetActivity {
 
     protected abstract Call<SendDataModel> saveCall(String arrayData);
 
-    /**
-     * A patti is three digits written ascending with 0 counted as 10: "127", "190", "112", "100",
-     * "000" are pattis; "019" and "910" are not.
-     */
-    public static boolean isPatti(String text) {
-        if (!text.matches("\\d{3}")) {
-            return false;
-        }
-        int[] rank = new int[3];
-        for (int i = 0; i < 3; i++) {
-            rank[i] = text.charAt(i) == '0' ? 10 : text.charAt(i) - '0';
-        }
-        return rank[0] <= rank[1] && rank[1] <= rank[2];
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -78,7 +64,7 @@ public abstract class SangamActivity extends BetActivity {
         String open = editTextOpenPana.getText().toString().trim();
         String close = editTextClose.getText().toString().trim();
         String point = editTextPoints.getText().toString().trim();
-        if (!isPatti(open)) {
+        if (!PattiUtils.isPatti(open)) {
             showMessage("Invalid open patti");
         } else if (!isClose(close)) {
             showMessage(closeError);

@@ -25,6 +25,11 @@ public class PattiUtils {
         }
     }
 
+    /** A patti written the usual way: "127", "190", "112", "100", "000" are; "019" and "910" are not. */
+    public static boolean isPatti(String text) {
+        return PATTIS.contains(text);
+    }
+
     /** The cut of a digit: d + 5 mod 10. */
     private static char cut(char d) {
         return (char) ('0' + (d - '0' + 5) % 10);
@@ -84,7 +89,7 @@ public class PattiUtils {
      */
     public static ArrayList<String> family(String patti) {
         LinkedHashSet<String> family = new LinkedHashSet<>();
-        if (PATTIS.contains(patti)) {
+        if (isPatti(patti)) {
             for (int mask = 0; mask < 8; mask++) {
                 char[] d = patti.toCharArray();
                 for (int i = 0; i < 3; i++) {
