@@ -5,6 +5,7 @@ public class WhatsAppModel {
     private String status;
     private String number;
     private String teligram;
+    private String message;
 
     public String getStatus() {
         return status;
@@ -16,5 +17,9 @@ public class WhatsAppModel {
 
     public String getTeligram() {
         return teligram;
+    }
+
+    public String getMessage() {
+        return message;
     }
 }

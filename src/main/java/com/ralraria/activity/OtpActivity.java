@@ -111,7 +111,7 @@ public class OtpActivity extends AppCompatActivity {
         call.enqueue(new Callback<CheckOtpModel>() {
             @Override
             public void onResponse(Call<CheckOtpModel> call, Response<CheckOtpModel> response) {
-                if (response != null) {
+                if (response.isSuccessful()) {
                     if (response.code() == 200) {
                         CheckOtpModel otpModel = response.body();
                         if(otpModel.getStatus().equals("1")) {
@@ -126,6 +126,7 @@ public class OtpActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<CheckOtpModel> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(getApplicationContext(),"Server error"+","+"Please try again",Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -141,7 +142,7 @@ public class OtpActivity extends AppCompatActivity {
         call.enqueue(new Callback<VerifyotpModel>() {
             @Override
             public void onResponse(Call<VerifyotpModel> call, Response<VerifyotpModel> response) {
-                if (response != null) {
+                if (response.isSuccessful()) {
                     if (response.code() == 200) {
                         VerifyotpModel signUpModel = response.body();
                         mStauts = signUpModel.getStatus();
@@ -176,7 +177,7 @@ public class OtpActivity extends AppCompatActivity {
         call.enqueue(new Callback<ResendotpModel>() {
             @Override
             public void onResponse(Call<ResendotpModel> call, Response<ResendotpModel> response) {
-                if (response != null) {
+                if (response.isSuccessful()) {
                     if (response.code() == 200) {
                         ResendotpModel signUpModel = response.body();
                         if(signUpModel.getStatus().equals("1")) {
@@ -202,6 +203,7 @@ public class OtpActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<ResendotpModel> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(getApplicationContext(),"Server error"+","+"Please try again",Toast.LENGTH_SHORT).show();
             }
         });
     }

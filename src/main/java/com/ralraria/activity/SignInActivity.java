@@ -231,7 +231,7 @@ public class SignInActivity extends AppCompatActivity {
 
 
                         } else if (whatsAppModel.getStatus().equals("0")) {
-                            Toast.makeText(SignInActivity.this, whatsAppModel.getStatus(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(SignInActivity.this, whatsAppModel.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 } else {
@@ -316,7 +316,7 @@ public class SignInActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<CheckUserModel> call, Response<CheckUserModel> response) {
 
-                if (response != null) {
+                if (response.isSuccessful()) {
 
                     if (response.code() == 200) {
 
@@ -358,6 +358,7 @@ public class SignInActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<CheckUserModel> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -379,7 +380,7 @@ public class SignInActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<LoginModel> call, Response<LoginModel> response) {
 
-                if (response != null) {
+                if (response.isSuccessful()) {
 
                     if (response.code() == 200) {
 
@@ -393,7 +394,7 @@ public class SignInActivity extends AppCompatActivity {
 
                             SharedPreferences sharedPrefuserpassword = getSharedPreferences("changePass", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editoruserpassword = sharedPrefuserpassword.edit();
-                            editoruserpassword.putString("userpassword", userpassword);
+                            editoruserpassword.remove("userpassword");
                             editoruserpassword.apply();
 
                             SharedPreferences sharedPref = getSharedPreferences("myKeyUserDetails", Context.MODE_PRIVATE);
@@ -411,7 +412,7 @@ public class SignInActivity extends AppCompatActivity {
 
                                 Intent i = new Intent(SignInActivity.this, NavigationDrawerActivity.class);
                                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(i);
                                 finish();
                             }
@@ -441,6 +442,7 @@ public class SignInActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<LoginModel> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
 

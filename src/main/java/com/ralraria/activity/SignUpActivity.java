@@ -83,12 +83,12 @@ public class SignUpActivity extends AppCompatActivity {
                     // because the "Server error" branch runs only when response is null.
                     if (response.code() == 200) {
                         WhatsAppModel whatsAppModel = response.body();
-                        // Status "1" stores the number, and "0" shows the status text itself as
-                        // the toast. Any other status is ignored.
+                        // Status "1" stores the number, and "0" shows the server's message as the
+                        // toast. Any other status is ignored.
                         if (whatsAppModel.getStatus().equals("1")) {
                             mobileNumber = whatsAppModel.getNumber();
                         } else if (whatsAppModel.getStatus().equals("0")) {
-                            Toast.makeText(SignUpActivity.this, whatsAppModel.getStatus(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(SignUpActivity.this, whatsAppModel.getMessage(), Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -170,9 +170,9 @@ public class SignUpActivity extends AppCompatActivity {
         call.enqueue(new Callback<SignUpModel>() {
             @Override
             public void onResponse(Call<SignUpModel> call, Response<SignUpModel> response) {
-                if (response != null) {
+                if (response.isSuccessful()) {
                     // A null body or null status on a 200 response would throw at getStatus().
-                    // Non-200 codes show nothing and leave the form as it is.
+                    // Other codes show the "Server error" toast and leave the form as it is.
                     if (response.code() == 200) {
                         SignUpModel signUpModel = response.body();
                         mStauts = signUpModel.getStatus();
@@ -183,10 +183,11 @@ public class SignUpActivity extends AppCompatActivity {
                         // response.
                         mobilenum = signUpModel.getMobile();
                         Log.d("otp", "signup activity");
-                        // Only status "1" leaves this screen. Statuses "2" and "0" show the server
-                        // message and stay here.
+                        // Only status "1" clears the form and leaves this screen. Statuses "2" and
+                        // "0" show the server message and stay here with the form as it was.
                         if (signUpModel.getStatus().equals("1")) {
                             Toast.makeText(SignUpActivity.this, "" + mMsg, Toast.LENGTH_SHORT).show();
+                            clearEditTextVlaue();
                             Intent intent = new Intent(SignUpActivity.this, SignInActivity.class);
                             startActivity(intent);
                             finish();
@@ -197,10 +198,6 @@ public class SignUpActivity extends AppCompatActivity {
                         } else if (signUpModel.getStatus().equals("0")) {
                             Toast.makeText(mContext, signUpModel.getMessage(), Toast.LENGTH_SHORT).show();
                         }
-
-                        // Runs for every 200 response whatever the status, including status "1"
-                        // after finish(). The confirm password field is not cleared here.
-                        clearEditTextVlaue();
                     }
                 } else {
                     Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
@@ -210,6 +207,7 @@ public class SignUpActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<SignUpModel> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.ralraria.activity;
 
+import android.content.Context;
 import android.widget.EditText;
 
 import com.ralraria.AppTest;
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +30,7 @@ public class SignInActivityTest extends AppTest {
         assertEquals(NavigationDrawerActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(USER_ID, new UserSessionManager(activity).getUserDetails().get("userid"));
+        assertFalse(activity.getSharedPreferences("changePass", Context.MODE_PRIVATE).contains("userpassword"));
     }
 
     @Test
