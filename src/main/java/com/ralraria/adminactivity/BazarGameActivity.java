@@ -161,8 +161,8 @@ public class BazarGameActivity extends AppCompatActivity {
                             }
                         }
                     } else {
-                        // Only non-2xx responses show a toast; a transport failure in onFailure is
-                        // silently ignored.
+                        // Non-2xx responses show this toast; a transport failure shows the same
+                        // one from onFailure.
                         Toast.makeText(BazarGameActivity.this, "Server error,Please try again", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
@@ -172,6 +172,7 @@ public class BazarGameActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<BazarGameModel>> call, Throwable t) {
+                Toast.makeText(BazarGameActivity.this, "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
 
         });

@@ -192,6 +192,7 @@ public class KingBazarGameActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<BalanceModel> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(getBaseContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -193,12 +193,14 @@ public class SignleDigitActivity extends AppCompatActivity implements TextWatche
         SharedPreferences sharedPreferences = getSharedPreferences("myKey", MODE_PRIVATE);
         openTimeGameStatus = sharedPreferences.getString("openTimeGameStatus", "");  // FETCHING THE STATUS OF THE OPEN TIME
         // When the open session is "off", the Open choice is hidden and Close is pre-checked, so
-        // the radio group always has a selection.
+        // the radio group always has a selection. Otherwise the session picked before this screen
+        // is pre-checked.
         if (openTimeGameStatus.equals("off")) {
             radioButtonOpen.setVisibility(View.INVISIBLE);  //if time is off then hide the open option
             radioButtonClose.setChecked(true);  //close option checked by default
         } else {
             radioButtonOpen.setVisibility(View.VISIBLE);  //if time status is on then show the 'open' radio and user can select any
+            radioButtonClose.setChecked(open_close.equals("close"));
         }
         rg_open_close = findViewById(R.id.rg_open_close);
         /* Creating object for databaseHelper and SQLiteDatabase*/
@@ -238,34 +240,40 @@ public class SignleDigitActivity extends AppCompatActivity implements TextWatche
             // Each filled field must parse to at least 5; 5 itself passes, and 4 or less is
             // refused. The checks stop at the first field that fails, so only one toast shows even
             // if several fields are too low.
-            if (!edt0.getText().toString().trim().isEmpty() && Integer.parseInt(edt0.getText().toString()) < 5) {
-                showToast();
-                cancel = true;
-            } else if (!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString()) < 5) {
-                showToast();
-                cancel = true;
-            } else if (!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString()) < 5) {
-                showToast();
-                cancel = true;
-            } else if (!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString()) < 5) {
-                showToast();
-                cancel = true;
-            } else if (!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString()) < 5) {
-                showToast();
-                cancel = true;
-            } else if (!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString()) < 5) {
-                showToast();
-                cancel = true;
-            } else if (!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString()) < 5) {
-                showToast();
-                cancel = true;
-            } else if (!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString()) < 5) {
-                showToast();
-                cancel = true;
-            } else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString()) < 5) {
-                showToast();
-                cancel = true;
-            } else if (!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString()) < 5) {
+            try {
+                if (!edt0.getText().toString().trim().isEmpty() && Integer.parseInt(edt0.getText().toString()) < 5) {
+                    showToast();
+                    cancel = true;
+                } else if (!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString()) < 5) {
+                    showToast();
+                    cancel = true;
+                } else if (!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString()) < 5) {
+                    showToast();
+                    cancel = true;
+                } else if (!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString()) < 5) {
+                    showToast();
+                    cancel = true;
+                } else if (!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString()) < 5) {
+                    showToast();
+                    cancel = true;
+                } else if (!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString()) < 5) {
+                    showToast();
+                    cancel = true;
+                } else if (!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString()) < 5) {
+                    showToast();
+                    cancel = true;
+                } else if (!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString()) < 5) {
+                    showToast();
+                    cancel = true;
+                } else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString()) < 5) {
+                    showToast();
+                    cancel = true;
+                } else if (!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString()) < 5) {
+                    showToast();
+                    cancel = true;
+                }
+            } catch (NumberFormatException e) {
+                // A number too large for an int is refused the same way.
                 showToast();
                 cancel = true;
             }
@@ -323,49 +331,49 @@ public class SignleDigitActivity extends AppCompatActivity implements TextWatche
      */
     public ArrayList<PointDataModel> addData() {
         ArrayList<PointDataModel> payment_id = new ArrayList<>();
+        // Every entry is tagged with the open or close radio button the user checked.
+        String session = ((RadioButton) findViewById(rg_open_close.getCheckedRadioButtonId())).getText().toString();
 
         // Entries are added in digit order from 0 to 9, and blank fields are skipped. For example,
         // filling only edt2=10 and edt7=20 gives two entries, "2" and "7", in that order.
         if (!edt0.getText().toString().trim().isEmpty()) {
-            // Every entry is tagged with open_close read from preferences, not with the radio
-            // button the user picked in this screen.
-            payment_id.add(new PointDataModel("0", Integer.parseInt(edt0.getText().toString()), open_close));
+            payment_id.add(new PointDataModel("0", Integer.parseInt(edt0.getText().toString()), session));
         }
 
         if (!edt1.getText().toString().trim().isEmpty()) {
-            payment_id.add(new PointDataModel("1", Integer.parseInt(edt1.getText().toString()), open_close));
+            payment_id.add(new PointDataModel("1", Integer.parseInt(edt1.getText().toString()), session));
         }
 
         if (!edt2.getText().toString().trim().isEmpty()) {
-            payment_id.add(new PointDataModel("2", Integer.parseInt(edt2.getText().toString()), open_close));
+            payment_id.add(new PointDataModel("2", Integer.parseInt(edt2.getText().toString()), session));
         }
 
         if (!edt3.getText().toString().trim().isEmpty()) {
-            payment_id.add(new PointDataModel("3", Integer.parseInt(edt3.getText().toString()), open_close));
+            payment_id.add(new PointDataModel("3", Integer.parseInt(edt3.getText().toString()), session));
         }
 
         if (!edt4.getText().toString().trim().isEmpty()) {
-            payment_id.add(new PointDataModel("4", Integer.parseInt(edt4.getText().toString()), open_close));
+            payment_id.add(new PointDataModel("4", Integer.parseInt(edt4.getText().toString()), session));
         }
 
         if (!edt5.getText().toString().trim().isEmpty()) {
-            payment_id.add(new PointDataModel("5", Integer.parseInt(edt5.getText().toString()), open_close));
+            payment_id.add(new PointDataModel("5", Integer.parseInt(edt5.getText().toString()), session));
         }
 
         if (!edt6.getText().toString().trim().isEmpty()) {
-            payment_id.add(new PointDataModel("6", Integer.parseInt(edt6.getText().toString()), open_close));
+            payment_id.add(new PointDataModel("6", Integer.parseInt(edt6.getText().toString()), session));
         }
 
         if (!edt7.getText().toString().trim().isEmpty()) {
-            payment_id.add(new PointDataModel("7", Integer.parseInt(edt7.getText().toString()), open_close));
+            payment_id.add(new PointDataModel("7", Integer.parseInt(edt7.getText().toString()), session));
         }
 
         if (!edt8.getText().toString().trim().isEmpty()) {
-            payment_id.add(new PointDataModel("8", Integer.parseInt(edt8.getText().toString()), open_close));
+            payment_id.add(new PointDataModel("8", Integer.parseInt(edt8.getText().toString()), session));
         }
 
         if (!edt9.getText().toString().trim().isEmpty()) {
-            payment_id.add(new PointDataModel("9", Integer.parseInt(edt9.getText().toString()), open_close));
+            payment_id.add(new PointDataModel("9", Integer.parseInt(edt9.getText().toString()), session));
         }
 
         return payment_id;
@@ -418,11 +426,11 @@ public class SignleDigitActivity extends AppCompatActivity implements TextWatche
                         time = balanceModel.getTime();
                         Log.d("game_id", time);
                         // When the server reports "off", the user is sent to the navigation
-                        // screen. This activity is not finished here, so it stays on the back
-                        // stack.
+                        // screen and this activity is finished, so it leaves the back stack.
                         if (time.equals("off")) {
                             Intent intent = new Intent(SignleDigitActivity.this, NavigationDrawerActivity.class);
                             startActivity(intent);
+                            finish();
                         }
                     }
                 } else {
@@ -828,47 +836,53 @@ public class SignleDigitActivity extends AppCompatActivity implements TextWatche
      */
     private boolean validateField() {
         int flg = 0;
-        if (editTextDigits.getText().toString().trim().equalsIgnoreCase("")) {
+        try {
+            if (editTextDigits.getText().toString().trim().equalsIgnoreCase("")) {
 
-            LayoutInflater inflater = getLayoutInflater();
-            View layout = inflater.inflate(R.layout.success_alert_layout,
-                    (ViewGroup) findViewById(R.id.toast_layout_root));
+                LayoutInflater inflater = getLayoutInflater();
+                View layout = inflater.inflate(R.layout.success_alert_layout,
+                        (ViewGroup) findViewById(R.id.toast_layout_root));
 
-            TextView toastTextView = (TextView) layout.findViewById(R.id.textSuccessAlertHeading);
-            toastTextView.setText("Digit can't be empty");
-            Toast toast = new Toast(getApplicationContext());
-            toast.setGravity(Gravity.CENTER, 0, 0);
-            toast.setDuration(Toast.LENGTH_LONG);
-            toast.setView(layout);
-            toast.show();
-            flg = 1;
+                TextView toastTextView = (TextView) layout.findViewById(R.id.textSuccessAlertHeading);
+                toastTextView.setText("Digit can't be empty");
+                Toast toast = new Toast(getApplicationContext());
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.setDuration(Toast.LENGTH_LONG);
+                toast.setView(layout);
+                toast.show();
+                flg = 1;
 
-        } else if (editTextPoints.getText().toString().trim().isEmpty()) {
-            LayoutInflater inflater = getLayoutInflater();
-            View layout = inflater.inflate(R.layout.success_alert_layout,
-                    (ViewGroup) findViewById(R.id.toast_layout_root));
+            } else if (editTextPoints.getText().toString().trim().isEmpty()) {
+                LayoutInflater inflater = getLayoutInflater();
+                View layout = inflater.inflate(R.layout.success_alert_layout,
+                        (ViewGroup) findViewById(R.id.toast_layout_root));
 
-            TextView toastTextView = (TextView) layout.findViewById(R.id.textSuccessAlertHeading);
-            toastTextView.setText("Bidding point must be greater than 5");
-            Toast toast = new Toast(getApplicationContext());
-            toast.setGravity(Gravity.CENTER, 0, 0);
-            toast.setDuration(Toast.LENGTH_LONG);
-            toast.setView(layout);
-            toast.show();
-            flg = 1;
+                TextView toastTextView = (TextView) layout.findViewById(R.id.textSuccessAlertHeading);
+                toastTextView.setText("Bidding point must be greater than 5");
+                Toast toast = new Toast(getApplicationContext());
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.setDuration(Toast.LENGTH_LONG);
+                toast.setView(layout);
+                toast.show();
+                flg = 1;
 
-        } else if (Integer.parseInt(editTextPoints.getText().toString()) < 5) {
-            LayoutInflater inflater = getLayoutInflater();
-            View layout = inflater.inflate(R.layout.success_alert_layout,
-                    (ViewGroup) findViewById(R.id.toast_layout_root));
+            } else if (Integer.parseInt(editTextPoints.getText().toString()) < 5) {
+                LayoutInflater inflater = getLayoutInflater();
+                View layout = inflater.inflate(R.layout.success_alert_layout,
+                        (ViewGroup) findViewById(R.id.toast_layout_root));
 
-            TextView toastTextView = (TextView) layout.findViewById(R.id.textSuccessAlertHeading);
-            toastTextView.setText("Bidding point must be greater than 5");
-            Toast toast = new Toast(getApplicationContext());
-            toast.setGravity(Gravity.CENTER, 0, 0);
-            toast.setDuration(Toast.LENGTH_LONG);
-            toast.setView(layout);
-            toast.show();
+                TextView toastTextView = (TextView) layout.findViewById(R.id.textSuccessAlertHeading);
+                toastTextView.setText("Bidding point must be greater than 5");
+                Toast toast = new Toast(getApplicationContext());
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.setDuration(Toast.LENGTH_LONG);
+                toast.setView(layout);
+                toast.show();
+                flg = 1;
+            }
+        } catch (NumberFormatException e) {
+            // A number too large for an int is refused the same way.
+            showToast();
             flg = 1;
         }
 

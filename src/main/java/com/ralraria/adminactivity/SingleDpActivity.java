@@ -162,9 +162,8 @@ public class SingleDpActivity extends AppCompatActivity implements AdapterView.O
         textGameName.setText(GameName);
         sessionManager = new UserSessionManager(getBaseContext());
         user_ids = (String) sessionManager.getUserDetails().get("userid");
-        final Handler handler = new Handler();
-        // The balance is polled every second for as long as this runnable keeps rescheduling
-        // itself. Each poll also stores the value under "updatedBalance" in the
+        // The balance is polled every second until onDestroy removes this self-rescheduling
+        // runnable. Each poll also stores the value under "updatedBalance" in the
         // myKeyAmountupdatedBalance preferences.
         handler.postDelayed(new Runnable() {
             @Override
@@ -321,10 +320,11 @@ public class SingleDpActivity extends AppCompatActivity implements AdapterView.O
                         GameModel balanceModel = response.body();
                         time = balanceModel.getTime();
                         // A null body or time would throw here. Only the exact value "off"
-                        // redirects to the navigation drawer.
+                        // redirects to the navigation drawer and closes this screen.
                         if (time.equals("off")) {
                             Intent intent = new Intent(SingleDpActivity.this, NavigationDrawerActivity.class);
                             startActivity(intent);
+                            finish();
                         }
                     }
                 } else {
@@ -377,6 +377,12 @@ public class SingleDpActivity extends AppCompatActivity implements AdapterView.O
                 call.cancel();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -597,6 +603,7 @@ public class SingleDpActivity extends AppCompatActivity implements AdapterView.O
             @Override
             public void onFailure(Call<SendDataModel> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1043,56 +1050,61 @@ public class SingleDpActivity extends AppCompatActivity implements AdapterView.O
     private boolean validateField(int pos) {
         boolean valid = true;
         int flg = 0;
-        if(pos==0){
-            if (edtPoint0.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint0.getText().toString()) < 5) {
-                flg = showToast("Bidding point must be greater than 5");
+        try {
+            if(pos==0){
+                if (edtPoint0.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint0.getText().toString()) < 5) {
+                    flg = showToast("Bidding point must be greater than 5");
+                }
             }
-        }
 
-        else if(pos==1){
-            if (edtPoint1.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint1.getText().toString()) < 5) {
-                flg = showToast("Bidding point must be greater than 5");
+            else if(pos==1){
+                if (edtPoint1.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint1.getText().toString()) < 5) {
+                    flg = showToast("Bidding point must be greater than 5");
+                }
             }
-        }
-        else if(pos==2){
-            if (edtPoint2.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint2.getText().toString()) < 5) {
-                flg = showToast("Bidding point must be greater than 5");
+            else if(pos==2){
+                if (edtPoint2.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint2.getText().toString()) < 5) {
+                    flg = showToast("Bidding point must be greater than 5");
+                }
             }
-        }
-        else if(pos==3){
-            if (edtPoint3.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint3.getText().toString()) < 5) {
-                flg = showToast("Bidding point must be greater than 5");
+            else if(pos==3){
+                if (edtPoint3.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint3.getText().toString()) < 5) {
+                    flg = showToast("Bidding point must be greater than 5");
+                }
             }
-        }
-        else if(pos==4){
-            if (edtPoint4.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint4.getText().toString()) < 5) {
-                flg = showToast("Bidding point must be greater than 5");
+            else if(pos==4){
+                if (edtPoint4.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint4.getText().toString()) < 5) {
+                    flg = showToast("Bidding point must be greater than 5");
+                }
             }
-        }
-        else if(pos==5){
-            if (edtPoint5.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint5.getText().toString()) < 5) {
-                flg = showToast("Bidding point must be greater than 5");
+            else if(pos==5){
+                if (edtPoint5.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint5.getText().toString()) < 5) {
+                    flg = showToast("Bidding point must be greater than 5");
+                }
             }
-        }
-        else if(pos==6){
-            if (edtPoint6.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint6.getText().toString()) < 5) {
-                flg = showToast("Bidding point must be greater than 5");
+            else if(pos==6){
+                if (edtPoint6.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint6.getText().toString()) < 5) {
+                    flg = showToast("Bidding point must be greater than 5");
+                }
             }
-        }
-        else if(pos==7){
-            if (edtPoint7.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint7.getText().toString()) < 5) {
-                flg = showToast("Bidding point must be greater than 5");
+            else if(pos==7){
+                if (edtPoint7.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint7.getText().toString()) < 5) {
+                    flg = showToast("Bidding point must be greater than 5");
+                }
             }
-        }
-        else if(pos==8){
-            if (edtPoint8.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint8.getText().toString()) < 5) {
-                flg = showToast("Bidding point must be greater than 5");
+            else if(pos==8){
+                if (edtPoint8.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint8.getText().toString()) < 5) {
+                    flg = showToast("Bidding point must be greater than 5");
+                }
             }
-        }
-        else if(pos==9){
-            if (edtPoint9.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint9.getText().toString()) < 5) {
-                flg = showToast("Bidding point must be greater than 5");
+            else if(pos==9){
+                if (edtPoint9.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint9.getText().toString()) < 5) {
+                    flg = showToast("Bidding point must be greater than 5");
+                }
             }
+        } catch (NumberFormatException e) {
+            // A number too large for an int is refused the same way.
+            flg = showToast("Bidding point must be greater than 5");
         }
 
 

@@ -181,9 +181,8 @@ public class SingleSpActivity extends AppCompatActivity implements AdapterView.O
 
 
         /* Message or Balance set from Balance api set in textBalance */
-        final Handler handler = new Handler();
         // Polls the balance every 1000 ms. The runnable posts itself again each time, so polling
-        // continues while this Handler's looper runs.
+        // continues until onDestroy removes it.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -358,10 +357,11 @@ public class SingleSpActivity extends AppCompatActivity implements AdapterView.O
                         GameModel balanceModel = response.body();
                         time = balanceModel.getTime();
                         // When the server reports "off", the user is sent to the main drawer
-                        // screen.
+                        // screen and this one is closed.
                         if (time.equals("off")){
                             Intent intent = new Intent(SingleSpActivity.this, NavigationDrawerActivity.class);
                             startActivity(intent);
+                            finish();
                         }
 
                     }
@@ -427,6 +427,12 @@ public class SingleSpActivity extends AppCompatActivity implements AdapterView.O
                 call.cancel();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -666,6 +672,7 @@ public class SingleSpActivity extends AppCompatActivity implements AdapterView.O
             @Override
             public void onFailure(Call<SendDataModel> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -1229,55 +1236,60 @@ public class SingleSpActivity extends AppCompatActivity implements AdapterView.O
 
     /**
      * Checks the point field of row pos (0 to 9). It shows a toast and returns false when the
-     * field is empty or below 5.
+     * field is empty, below 5 or too large for an int.
      */
     private boolean validateField(int pos) {
         // Each failed check adds 1 through showToast, and the row is valid only while flg stays at
         // 0.
         int flg = 0;
 
-        if(pos == 0) {
-            // The empty check comes first so parseInt never sees an empty field. A value of 5
-            // passes, and only 0 to 4 are rejected.
-            if (edtPoint0.getText().toString().trim().isEmpty() || (Integer.parseInt(edtPoint0.getText().toString())) < 5) {
-                flg += showToast("Bidding point must be greater than 5");
+        try {
+            if(pos == 0) {
+                // The empty check comes first so parseInt never sees an empty field. A value of 5
+                // passes, and 0 to 4 are rejected.
+                if (edtPoint0.getText().toString().trim().isEmpty() || (Integer.parseInt(edtPoint0.getText().toString())) < 5) {
+                    flg += showToast("Bidding point must be greater than 5");
+                }
+            } else if(pos == 1) {
+                if (edtPoint1.getText().toString().trim().isEmpty() || (Integer.parseInt(edtPoint1.getText().toString())) < 5) {
+                    flg += showToast("Bidding point must be greater than 5");
+                }
+            } else if(pos == 2) {
+                if (edtPoint2.getText().toString().trim().isEmpty() || (Integer.parseInt(edtPoint2.getText().toString())) < 5) {
+                    flg += showToast("Bidding point must be greater than 5");
+                }
+            } else if(pos == 3) {
+                if (edtPoint3.getText().toString().trim().isEmpty() || (Integer.parseInt(edtPoint3.getText().toString())) < 5) {
+                    flg += showToast("Bidding point must be greater than 5");
+                }
+            } else if(pos == 4) {
+                if (edtPoint4.getText().toString().trim().isEmpty() || (Integer.parseInt(edtPoint4.getText().toString())) < 5) {
+                    flg += showToast("Bidding point must be greater than 5");
+                }
+            } else if(pos == 5) {
+                if (edtPoint5.getText().toString().trim().isEmpty() || (Integer.parseInt(edtPoint5.getText().toString())) < 5) {
+                    flg += showToast("Bidding point must be greater than 5");
+                }
+            } else if(pos == 6) {
+                if (edtPoint6.getText().toString().trim().isEmpty() || (Integer.parseInt(edtPoint6.getText().toString())) < 5) {
+                    flg += showToast("Bidding point must be greater than 5");
+                }
+            } else if(pos == 7) {
+                if (edtPoint7.getText().toString().trim().isEmpty() || (Integer.parseInt(edtPoint7.getText().toString())) < 5) {
+                    flg += showToast("Bidding point must be greater than 5");
+                }
+            } else if(pos == 8) {
+                if (edtPoint8.getText().toString().trim().isEmpty() || (Integer.parseInt(edtPoint8.getText().toString())) < 5) {
+                    flg += showToast("Bidding point must be greater than 5");
+                }
+            } else if(pos == 9) {
+                if (edtPoint9.getText().toString().trim().isEmpty() || (Integer.parseInt(edtPoint9.getText().toString())) < 5) {
+                    flg += showToast("Bidding point must be greater than 5");
+                }
             }
-        } else if(pos == 1) {
-            if (edtPoint1.getText().toString().trim().isEmpty() || (Integer.parseInt(edtPoint1.getText().toString())) < 5) {
-                flg += showToast("Bidding point must be greater than 5");
-            }
-        } else if(pos == 2) {
-            if (edtPoint2.getText().toString().trim().isEmpty() || (Integer.parseInt(edtPoint2.getText().toString())) < 5) {
-                flg += showToast("Bidding point must be greater than 5");
-            }
-        } else if(pos == 3) {
-            if (edtPoint3.getText().toString().trim().isEmpty() || (Integer.parseInt(edtPoint3.getText().toString())) < 5) {
-                flg += showToast("Bidding point must be greater than 5");
-            }
-        } else if(pos == 4) {
-            if (edtPoint4.getText().toString().trim().isEmpty() || (Integer.parseInt(edtPoint4.getText().toString())) < 5) {
-                flg += showToast("Bidding point must be greater than 5");
-            }
-        } else if(pos == 5) {
-            if (edtPoint5.getText().toString().trim().isEmpty() || (Integer.parseInt(edtPoint5.getText().toString())) < 5) {
-                flg += showToast("Bidding point must be greater than 5");
-            }
-        } else if(pos == 6) {
-            if (edtPoint6.getText().toString().trim().isEmpty() || (Integer.parseInt(edtPoint6.getText().toString())) < 5) {
-                flg += showToast("Bidding point must be greater than 5");
-            }
-        } else if(pos == 7) {
-            if (edtPoint7.getText().toString().trim().isEmpty() || (Integer.parseInt(edtPoint7.getText().toString())) < 5) {
-                flg += showToast("Bidding point must be greater than 5");
-            }
-        } else if(pos == 8) {
-            if (edtPoint8.getText().toString().trim().isEmpty() || (Integer.parseInt(edtPoint8.getText().toString())) < 5) {
-                flg += showToast("Bidding point must be greater than 5");
-            }
-        } else if(pos == 9) {
-            if (edtPoint9.getText().toString().trim().isEmpty() || (Integer.parseInt(edtPoint9.getText().toString())) < 5) {
-                flg += showToast("Bidding point must be greater than 5");
-            }
+        } catch (NumberFormatException e) {
+            // A number too large for an int is refused the same way.
+            flg += showToast("Bidding point must be greater than 5");
         }
 
         return flg <=0;

@@ -198,13 +198,14 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
         getBalance(user_ids);
 
         // When the open session is off, only the close option stays usable. It is pre-checked so a
-        // bet can still be placed.
+        // bet can still be placed. Otherwise the session picked before this screen is pre-checked.
         if (openTimeGameStatus.equals("off")) {
             radioButtonOpen.setVisibility(View.INVISIBLE);
             radioButtonClose.setChecked(true);
 
         } else {
             radioButtonOpen.setVisibility(View.VISIBLE);
+            radioButtonClose.setChecked(open_close.equals("close"));
         }
 
         dataBaseHelper = new DataBaseHelper(this);
@@ -318,34 +319,40 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
             // Every filled box must hold at least 5; empty boxes are skipped. The checks stop at
             // the first box that fails, so only one toast is shown. For example, 4 is rejected and
             // 5 is accepted.
-            if (!edt0.getText().toString().trim().isEmpty() && Integer.parseInt(edt0.getText().toString()) < 5) {
-                showToast();
-                cancel = true;
-            } else if (!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString()) < 5) {
-                showToast();
-                cancel = true;
-            } else if (!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString()) < 5) {
-                showToast();
-                cancel = true;
-            } else if (!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString()) < 5) {
-                showToast();
-                cancel = true;
-            } else if (!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString()) < 5) {
-                showToast();
-                cancel = true;
-            } else if (!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString()) < 5) {
-                showToast();
-                cancel = true;
-            } else if (!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString()) < 5) {
-                showToast();
-                cancel = true;
-            } else if (!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString()) < 5) {
-                showToast();
-                cancel = true;
-            } else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString()) < 5) {
-                showToast();
-                cancel = true;
-            } else if (!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString()) < 5) {
+            try {
+                if (!edt0.getText().toString().trim().isEmpty() && Integer.parseInt(edt0.getText().toString()) < 5) {
+                    showToast();
+                    cancel = true;
+                } else if (!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString()) < 5) {
+                    showToast();
+                    cancel = true;
+                } else if (!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString()) < 5) {
+                    showToast();
+                    cancel = true;
+                } else if (!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString()) < 5) {
+                    showToast();
+                    cancel = true;
+                } else if (!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString()) < 5) {
+                    showToast();
+                    cancel = true;
+                } else if (!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString()) < 5) {
+                    showToast();
+                    cancel = true;
+                } else if (!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString()) < 5) {
+                    showToast();
+                    cancel = true;
+                } else if (!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString()) < 5) {
+                    showToast();
+                    cancel = true;
+                } else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString()) < 5) {
+                    showToast();
+                    cancel = true;
+                } else if (!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString()) < 5) {
+                    showToast();
+                    cancel = true;
+                }
+            } catch (NumberFormatException e) {
+                // A number too large for an int is refused the same way.
                 showToast();
                 cancel = true;
             }
@@ -389,60 +396,61 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
 
     /**
      * Maps each filled box to its panel: edt0 → "000", edt1 → "111", up to edt9 → "999". Entries
-     * are added in that fixed order, empty boxes are left out, and each one carries the open_close
-     * value read from preferences in onCreate.
+     * are added in that fixed order, empty boxes are left out, and each one carries the open or
+     * close radio button the user checked.
      */
     public ArrayList<PointDataModel> addData() {
 
         ArrayList<PointDataModel> pointDataList = new ArrayList<>();
+        String session = ((RadioButton) findViewById(rg_open_close.getCheckedRadioButtonId())).getText().toString();
 
         if (!edt0.getText().toString().trim().isEmpty()) {
 
-            pointDataList.add(new PointDataModel("000", Integer.parseInt(edt0.getText().toString()),open_close));
+            pointDataList.add(new PointDataModel("000", Integer.parseInt(edt0.getText().toString()),session));
         }
 
         if (!edt1.getText().toString().trim().isEmpty()) {
-            pointDataList.add(new PointDataModel("111", Integer.parseInt(edt1.getText().toString()),open_close));
+            pointDataList.add(new PointDataModel("111", Integer.parseInt(edt1.getText().toString()),session));
 
         }
 
         if (!edt2.getText().toString().trim().isEmpty()) {
 
-            pointDataList.add(new PointDataModel("222", Integer.parseInt(edt2.getText().toString()),open_close));
+            pointDataList.add(new PointDataModel("222", Integer.parseInt(edt2.getText().toString()),session));
         }
 
         if (!edt3.getText().toString().trim().isEmpty()) {
-            pointDataList.add(new PointDataModel("333", Integer.parseInt(edt3.getText().toString()),open_close));
+            pointDataList.add(new PointDataModel("333", Integer.parseInt(edt3.getText().toString()),session));
 
         }
 
         if (!edt4.getText().toString().trim().isEmpty()) {
-            pointDataList.add(new PointDataModel("444", Integer.parseInt(edt4.getText().toString()),open_close));
+            pointDataList.add(new PointDataModel("444", Integer.parseInt(edt4.getText().toString()),session));
 
         }
 
         if (!edt5.getText().toString().trim().isEmpty()) {
-            pointDataList.add(new PointDataModel("555", Integer.parseInt(edt5.getText().toString()),open_close));
+            pointDataList.add(new PointDataModel("555", Integer.parseInt(edt5.getText().toString()),session));
 
         }
 
         if (!edt6.getText().toString().trim().isEmpty()) {
-            pointDataList.add(new PointDataModel("666", Integer.parseInt(edt6.getText().toString()),open_close));
+            pointDataList.add(new PointDataModel("666", Integer.parseInt(edt6.getText().toString()),session));
 
         }
 
         if (!edt7.getText().toString().trim().isEmpty()) {
-            pointDataList.add(new PointDataModel("777", Integer.parseInt(edt7.getText().toString()),open_close));
+            pointDataList.add(new PointDataModel("777", Integer.parseInt(edt7.getText().toString()),session));
 
         }
 
         if (!edt8.getText().toString().trim().isEmpty()) {
-            pointDataList.add(new PointDataModel("888", Integer.parseInt(edt8.getText().toString()),open_close));
+            pointDataList.add(new PointDataModel("888", Integer.parseInt(edt8.getText().toString()),session));
 
         }
 
         if (!edt9.getText().toString().trim().isEmpty()) {
-            pointDataList.add(new PointDataModel("999", Integer.parseInt(edt9.getText().toString()),open_close));
+            pointDataList.add(new PointDataModel("999", Integer.parseInt(edt9.getText().toString()),session));
 
         }
 
@@ -489,11 +497,12 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
                     final GameModel balanceModel = response.body();
                     time = balanceModel.getTime();
                     Log.d("game_id", time);
-                    // A time of "off" sends the user to the home screen. This activity is not
-                    // finished here.
+                    // A time of "off" sends the user to the home screen and finishes this
+                    // activity.
                     if (time.equals("off")) {
                         Intent intent = new Intent(TriplePanaActivity.this, NavigationDrawerActivity.class);
                         startActivity(intent);
+                        finish();
 
                     }
                 }
@@ -535,6 +544,7 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
             @Override
             public void onFailure(Call<BalanceModel> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(getBaseContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -909,41 +919,47 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
     private boolean validateField() {
         boolean cancel = false;
         // A blank panel is rejected before any points are checked.
-        if (acTextView.getText().toString().trim().equalsIgnoreCase("")) {
+        try {
+            if (acTextView.getText().toString().trim().equalsIgnoreCase("")) {
 
 
-            LayoutInflater inflater = getLayoutInflater();
+                LayoutInflater inflater = getLayoutInflater();
 
-            View layout = inflater.inflate(R.layout.success_alert_layout,
-                    (ViewGroup) findViewById(R.id.toast_layout_root));
-
-
-            TextView textView = (TextView) layout.findViewById(R.id.textSuccessAlertHeading);
-            textView.setText("Digit can't be empty");
-
-            Toast toast = new Toast(getApplicationContext());
-            toast.setGravity(Gravity.CENTER, 0, 0);
-            toast.setDuration(Toast.LENGTH_LONG);
-            toast.setView(layout);
-            toast.show();
-            cancel = true;
-        } else if (editTextPoints.getText().toString().trim().isEmpty() || Integer.parseInt(editTextPoints.getText().toString()) < 5) {
+                View layout = inflater.inflate(R.layout.success_alert_layout,
+                        (ViewGroup) findViewById(R.id.toast_layout_root));
 
 
-            LayoutInflater inflater = getLayoutInflater();
+                TextView textView = (TextView) layout.findViewById(R.id.textSuccessAlertHeading);
+                textView.setText("Digit can't be empty");
 
-            View layout = inflater.inflate(R.layout.success_alert_layout,
-                    (ViewGroup) findViewById(R.id.toast_layout_root));
+                Toast toast = new Toast(getApplicationContext());
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.setDuration(Toast.LENGTH_LONG);
+                toast.setView(layout);
+                toast.show();
+                cancel = true;
+            } else if (editTextPoints.getText().toString().trim().isEmpty() || Integer.parseInt(editTextPoints.getText().toString()) < 5) {
 
 
-            TextView textView = (TextView) layout.findViewById(R.id.textSuccessAlertHeading);
-            textView.setText("Bidding point must be greater than 5");
+                LayoutInflater inflater = getLayoutInflater();
 
-            Toast toast = new Toast(getApplicationContext());
-            toast.setGravity(Gravity.CENTER, 0, 0);
-            toast.setDuration(Toast.LENGTH_LONG);
-            toast.setView(layout);
-            toast.show();
+                View layout = inflater.inflate(R.layout.success_alert_layout,
+                        (ViewGroup) findViewById(R.id.toast_layout_root));
+
+
+                TextView textView = (TextView) layout.findViewById(R.id.textSuccessAlertHeading);
+                textView.setText("Bidding point must be greater than 5");
+
+                Toast toast = new Toast(getApplicationContext());
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.setDuration(Toast.LENGTH_LONG);
+                toast.setView(layout);
+                toast.show();
+                cancel = true;
+            }
+        } catch (NumberFormatException e) {
+            // A number too large for an int is refused the same way.
+            showToast();
             cancel = true;
         }
         // Returns true only when both the panel and the points passed.

@@ -1,6 +1,7 @@
 package com.ralraria.adminactivity;
 
 import android.app.Activity;
+import android.widget.RadioButton;
 
 import com.ralraria.AppTest;
 import com.ralraria.R;
@@ -12,6 +13,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** Single (ank) bets: a main game, King first and second digit, and a Star slot. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +89,16 @@ public class SignleDigitActivityTest extends AppTest {
         waitFor(() -> "Insufficient Balance".equals(toast()));
         assertEquals(before, balance(userId));
         assertEquals("0", latestBets(userId, 1).get(0).get("status"));
+    }
+
+    @Test
+    public void bidsGoInTheSessionTheUserChecks() {
+        Activity screen = openTile(openMarket("Milan Day", "close"), 0);
+        assertTrue(((RadioButton) screen.findViewById(R.id.radioButtonClose)).isChecked());
+        screen.findViewById(R.id.radioButtonOpen).performClick();
+        type(screen, R.id.edt2, "10");
+        tap(screen.findViewById(R.id.buttonSubmit));
+        save();
+        waitFor(() -> "Betting is closed for the open session".equals(toast()));
     }
 }
