@@ -150,8 +150,11 @@ public class ChangePasswordFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ChangePasswordModel> call, Throwable t) {
-                // A failed call shows no message to the user.
+                // A failed call tells the user, unless they have left the screen.
                 call.cancel();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

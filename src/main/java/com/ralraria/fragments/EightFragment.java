@@ -58,7 +58,13 @@ public class EightFragment extends Fragment {
         edt12 = v.findViewById(R.id.edt12);
         textProceed = v.findViewById(R.id.textProceed);
 
-        textProceed.setOnClickListener(view -> validation());
+        textProceed.setOnClickListener(view -> {
+            try {
+                validation();
+            } catch (NumberFormatException e) {
+                ((SinglePanaActivity) requireActivity()).showToast();
+            }
+        });
     }
 
     private void validation() {
@@ -76,42 +82,42 @@ public class EightFragment extends Fragment {
             boolean cancel = false;
             // The fields are checked in order and only the first amount below 5 triggers the
             // toast. For example, if edt3 holds 2 and edt7 holds 1, the toast is shown once, for
-            // edt3. The untrimmed text is parsed, so text that is not a plain integer throws
-            // NumberFormatException.
-            if (!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString()) < 5) {
+            // edt3. The trimmed text is parsed; text that is not a plain int throws
+            // NumberFormatException, which the Proceed listener answers with the same toast.
+            if (!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString().trim()) < 5) {
                 cancel = true;
                 ((SinglePanaActivity) requireActivity()).showToast();
-            } else if (!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString()) < 5) {
+            } else if (!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString().trim()) < 5) {
                 cancel = true;
                 ((SinglePanaActivity) requireActivity()).showToast();
-            } else if (!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString()) < 5) {
+            } else if (!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString().trim()) < 5) {
                 cancel = true;
                 ((SinglePanaActivity) requireActivity()).showToast();
-            } else if (!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString()) < 5) {
+            } else if (!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString().trim()) < 5) {
                 cancel = true;
                 ((SinglePanaActivity) requireActivity()).showToast();
-            } else if (!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString()) < 5) {
+            } else if (!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString().trim()) < 5) {
                 cancel = true;
                 ((SinglePanaActivity) requireActivity()).showToast();
-            } else if (!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString()) < 5) {
+            } else if (!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString().trim()) < 5) {
                 cancel = true;
                 ((SinglePanaActivity) requireActivity()).showToast();
-            } else if (!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString()) < 5) {
+            } else if (!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString().trim()) < 5) {
                 cancel = true;
                 ((SinglePanaActivity) requireActivity()).showToast();
-            } else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString()) < 5) {
+            } else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString().trim()) < 5) {
                 cancel = true;
                 ((SinglePanaActivity) requireActivity()).showToast();
-            } else if (!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString()) < 5) {
+            } else if (!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString().trim()) < 5) {
                 cancel = true;
                 ((SinglePanaActivity) requireActivity()).showToast();
-            } else if (!edt10.getText().toString().trim().isEmpty() && Integer.parseInt(edt10.getText().toString()) < 5) {
+            } else if (!edt10.getText().toString().trim().isEmpty() && Integer.parseInt(edt10.getText().toString().trim()) < 5) {
                 cancel = true;
                 ((SinglePanaActivity) requireActivity()).showToast();
-            } else if (!edt11.getText().toString().trim().isEmpty() && Integer.parseInt(edt11.getText().toString()) < 5) {
+            } else if (!edt11.getText().toString().trim().isEmpty() && Integer.parseInt(edt11.getText().toString().trim()) < 5) {
                 cancel = true;
                 ((SinglePanaActivity) requireActivity()).showToast();
-            } else if (!edt12.getText().toString().trim().isEmpty() && Integer.parseInt(edt12.getText().toString()) < 5) {
+            } else if (!edt12.getText().toString().trim().isEmpty() && Integer.parseInt(edt12.getText().toString().trim()) < 5) {
                 cancel = true;
                 ((SinglePanaActivity) requireActivity()).showToast();
             }
@@ -133,29 +139,29 @@ public class EightFragment extends Fragment {
         // The pairing of edt1 to edt12 with these labels depends on the field order in
         // fragment_eight; changing either one changes which label receives which amount.
         if (!edt1.getText().toString().trim().isEmpty())
-            pointDataList.add(new PointDataModel("125", Integer.parseInt(edt1.getText().toString()), ((SinglePanaActivity) requireActivity()).open_close));
+            pointDataList.add(new PointDataModel("125", Integer.parseInt(edt1.getText().toString().trim()), ((SinglePanaActivity) requireActivity()).open_close));
         if (!edt2.getText().toString().trim().isEmpty())
-            pointDataList.add(new PointDataModel("170", Integer.parseInt(edt2.getText().toString()), ((SinglePanaActivity) requireActivity()).open_close));
+            pointDataList.add(new PointDataModel("170", Integer.parseInt(edt2.getText().toString().trim()), ((SinglePanaActivity) requireActivity()).open_close));
         if (!edt3.getText().toString().trim().isEmpty())
-            pointDataList.add(new PointDataModel("260", Integer.parseInt(edt3.getText().toString()), ((SinglePanaActivity) requireActivity()).open_close));
+            pointDataList.add(new PointDataModel("260", Integer.parseInt(edt3.getText().toString().trim()), ((SinglePanaActivity) requireActivity()).open_close));
         if (!edt4.getText().toString().trim().isEmpty())
-            pointDataList.add(new PointDataModel("350", Integer.parseInt(edt4.getText().toString()), ((SinglePanaActivity) requireActivity()).open_close));
+            pointDataList.add(new PointDataModel("350", Integer.parseInt(edt4.getText().toString().trim()), ((SinglePanaActivity) requireActivity()).open_close));
         if (!edt5.getText().toString().trim().isEmpty())
-            pointDataList.add(new PointDataModel("378", Integer.parseInt(edt5.getText().toString()), ((SinglePanaActivity) requireActivity()).open_close));
+            pointDataList.add(new PointDataModel("378", Integer.parseInt(edt5.getText().toString().trim()), ((SinglePanaActivity) requireActivity()).open_close));
         if (!edt6.getText().toString().trim().isEmpty())
-            pointDataList.add(new PointDataModel("468", Integer.parseInt(edt6.getText().toString()), ((SinglePanaActivity) requireActivity()).open_close));
+            pointDataList.add(new PointDataModel("468", Integer.parseInt(edt6.getText().toString().trim()), ((SinglePanaActivity) requireActivity()).open_close));
         if (!edt7.getText().toString().trim().isEmpty())
-            pointDataList.add(new PointDataModel("134", Integer.parseInt(edt7.getText().toString()), ((SinglePanaActivity) requireActivity()).open_close));
+            pointDataList.add(new PointDataModel("134", Integer.parseInt(edt7.getText().toString().trim()), ((SinglePanaActivity) requireActivity()).open_close));
         if (!edt8.getText().toString().trim().isEmpty())
-            pointDataList.add(new PointDataModel("189", Integer.parseInt(edt8.getText().toString()), ((SinglePanaActivity) requireActivity()).open_close));
+            pointDataList.add(new PointDataModel("189", Integer.parseInt(edt8.getText().toString().trim()), ((SinglePanaActivity) requireActivity()).open_close));
         if (!edt9.getText().toString().trim().isEmpty())
-            pointDataList.add(new PointDataModel("279", Integer.parseInt(edt9.getText().toString()), ((SinglePanaActivity) requireActivity()).open_close));
+            pointDataList.add(new PointDataModel("279", Integer.parseInt(edt9.getText().toString().trim()), ((SinglePanaActivity) requireActivity()).open_close));
         if (!edt10.getText().toString().trim().isEmpty())
-            pointDataList.add(new PointDataModel("369", Integer.parseInt(edt10.getText().toString()), ((SinglePanaActivity) requireActivity()).open_close));
+            pointDataList.add(new PointDataModel("369", Integer.parseInt(edt10.getText().toString().trim()), ((SinglePanaActivity) requireActivity()).open_close));
         if (!edt11.getText().toString().trim().isEmpty())
-            pointDataList.add(new PointDataModel("459", Integer.parseInt(edt11.getText().toString()), ((SinglePanaActivity) requireActivity()).open_close));
+            pointDataList.add(new PointDataModel("459", Integer.parseInt(edt11.getText().toString().trim()), ((SinglePanaActivity) requireActivity()).open_close));
         if (!edt12.getText().toString().trim().isEmpty())
-            pointDataList.add(new PointDataModel("567", Integer.parseInt(edt12.getText().toString()), ((SinglePanaActivity) requireActivity()).open_close));
+            pointDataList.add(new PointDataModel("567", Integer.parseInt(edt12.getText().toString().trim()), ((SinglePanaActivity) requireActivity()).open_close));
         return pointDataList;
     }
 }

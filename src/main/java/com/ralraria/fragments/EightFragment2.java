@@ -53,7 +53,13 @@ public class EightFragment2 extends Fragment {
         edt8 = v.findViewById(R.id.edt8);
         edt9 = v.findViewById(R.id.edt9);
         textProceed = v.findViewById(R.id.textProceed);
-        textProceed.setOnClickListener(view -> validation());
+        textProceed.setOnClickListener(view -> {
+            try {
+                validation();
+            } catch (NumberFormatException e) {
+                ((DoublePanaActivity) requireActivity()).showToast();
+            }
+        });
     }
 
     private void validation() {
@@ -69,32 +75,32 @@ public class EightFragment2 extends Fragment {
             // sendData.
             boolean cancel = false;
             // Only the first field below 5 in order edt1 to edt9 triggers the toast. Text that is
-            // not a plain integer makes parseInt throw.
-            if (!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString()) < 5) {
+            // not a plain int makes parseInt throw, and the Proceed listener shows the same toast.
+            if (!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString().trim()) < 5) {
                 cancel = true;
                 ((DoublePanaActivity) requireActivity()).showToast();
-            } else if (!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString()) < 5) {
+            } else if (!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString().trim()) < 5) {
                 cancel = true;
                 ((DoublePanaActivity) requireActivity()).showToast();
-            } else if (!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString()) < 5) {
+            } else if (!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString().trim()) < 5) {
                 cancel = true;
                 ((DoublePanaActivity) requireActivity()).showToast();
-            } else if (!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString()) < 5) {
+            } else if (!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString().trim()) < 5) {
                 cancel = true;
                 ((DoublePanaActivity) requireActivity()).showToast();
-            } else if (!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString()) < 5) {
+            } else if (!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString().trim()) < 5) {
                 cancel = true;
                 ((DoublePanaActivity) requireActivity()).showToast();
-            } else if (!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString()) < 5) {
+            } else if (!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString().trim()) < 5) {
                 cancel = true;
                 ((DoublePanaActivity) requireActivity()).showToast();
-            } else if (!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString()) < 5) {
+            } else if (!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString().trim()) < 5) {
                 cancel = true;
                 ((DoublePanaActivity) requireActivity()).showToast();
-            } else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString()) < 5) {
+            } else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString().trim()) < 5) {
                 cancel = true;
                 ((DoublePanaActivity) requireActivity()).showToast();
-            } else if (!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString()) < 5) {
+            } else if (!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString().trim()) < 5) {
                 cancel = true;
                 ((DoublePanaActivity) requireActivity()).showToast();
             }
@@ -116,23 +122,23 @@ public class EightFragment2 extends Fragment {
         // The pairing of edt1 to edt9 with these labels follows the layout of fragment_eight_2 and
         // must be changed together with it.
         if (!edt1.getText().toString().trim().isEmpty())
-            pointDataList.add(new PointDataModel("116", Integer.parseInt(edt1.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+            pointDataList.add(new PointDataModel("116", Integer.parseInt(edt1.getText().toString().trim()), ((DoublePanaActivity) requireActivity()).open_close));
         if (!edt2.getText().toString().trim().isEmpty())
-            pointDataList.add(new PointDataModel("233", Integer.parseInt(edt2.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+            pointDataList.add(new PointDataModel("233", Integer.parseInt(edt2.getText().toString().trim()), ((DoublePanaActivity) requireActivity()).open_close));
         if (!edt3.getText().toString().trim().isEmpty())
-            pointDataList.add(new PointDataModel("440", Integer.parseInt(edt3.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+            pointDataList.add(new PointDataModel("440", Integer.parseInt(edt3.getText().toString().trim()), ((DoublePanaActivity) requireActivity()).open_close));
         if (!edt4.getText().toString().trim().isEmpty())
-            pointDataList.add(new PointDataModel("558", Integer.parseInt(edt4.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+            pointDataList.add(new PointDataModel("558", Integer.parseInt(edt4.getText().toString().trim()), ((DoublePanaActivity) requireActivity()).open_close));
         if (!edt5.getText().toString().trim().isEmpty())
-            pointDataList.add(new PointDataModel("800", Integer.parseInt(edt5.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+            pointDataList.add(new PointDataModel("800", Integer.parseInt(edt5.getText().toString().trim()), ((DoublePanaActivity) requireActivity()).open_close));
         if (!edt6.getText().toString().trim().isEmpty())
-            pointDataList.add(new PointDataModel("224", Integer.parseInt(edt6.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+            pointDataList.add(new PointDataModel("224", Integer.parseInt(edt6.getText().toString().trim()), ((DoublePanaActivity) requireActivity()).open_close));
         if (!edt7.getText().toString().trim().isEmpty())
-            pointDataList.add(new PointDataModel("288", Integer.parseInt(edt7.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+            pointDataList.add(new PointDataModel("288", Integer.parseInt(edt7.getText().toString().trim()), ((DoublePanaActivity) requireActivity()).open_close));
         if (!edt8.getText().toString().trim().isEmpty())
-            pointDataList.add(new PointDataModel("477", Integer.parseInt(edt8.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+            pointDataList.add(new PointDataModel("477", Integer.parseInt(edt8.getText().toString().trim()), ((DoublePanaActivity) requireActivity()).open_close));
         if (!edt9.getText().toString().trim().isEmpty())
-            pointDataList.add(new PointDataModel("990", Integer.parseInt(edt9.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+            pointDataList.add(new PointDataModel("990", Integer.parseInt(edt9.getText().toString().trim()), ((DoublePanaActivity) requireActivity()).open_close));
         return pointDataList;
     }
 }

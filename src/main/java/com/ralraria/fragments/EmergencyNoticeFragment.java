@@ -75,6 +75,10 @@ public class EmergencyNoticeFragment extends Fragment {
             public void onResponse(Call<NoticeListModel> call,
                                    Response<NoticeListModel> response) {
 
+                // Once the user has left the screen there is no context to show a toast with.
+                if (getContext() == null) {
+                    return;
+                }
                 if (response != null) {
                     // Only a 200 reply fills the views; any other code returns silently with no
                     // message.
@@ -108,8 +112,12 @@ public class EmergencyNoticeFragment extends Fragment {
 
             @Override
             public void onFailure(Call<NoticeListModel> call, Throwable t) {
-                // A failed call is cancelled and nothing is shown to the user.
+                // A failed call is cancelled and the user is told, unless they have left the
+                // screen.
                 call.cancel();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

@@ -56,7 +56,13 @@ public class FiveFragment2 extends Fragment {
         textProceed = view.findViewById(R.id.textProceed);
         // The fragment must be hosted by DoublePanaActivity, because validation and addData cast
         // requireActivity() to it.
-        textProceed.setOnClickListener(view1 -> validation());
+        textProceed.setOnClickListener(view1 -> {
+            try {
+                validation();
+            } catch (NumberFormatException e) {
+                ((DoublePanaActivity) requireActivity()).showToast();
+            }
+        });
     }
 
     /**
@@ -79,33 +85,33 @@ public class FiveFragment2 extends Fragment {
             // The else-if chain stops at the first field under 5, so only one toast is shown even
             // if several fields fail.
             boolean cancel = false;
-            // Emptiness is checked on the trimmed text but parsing uses the untrimmed text, so "
-            // 7" passes the first test and then fails in parseInt.
-            if (!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString()) < 5) {
+            // The trimmed text is parsed, so " 7" counts as 7. Text that is not a plain int makes
+            // parseInt throw, and the Proceed listener shows the same toast.
+            if (!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
                 cancel = true;
-            } else if (!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString()) < 5) {
+            } else if (!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
                 cancel = true;
-            } else if (!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString()) < 5) {
+            } else if (!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
                 cancel = true;
-            } else if (!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString()) < 5) {
+            } else if (!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
                 cancel = true;
-            } else if (!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString()) < 5) {
+            } else if (!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
                 cancel = true;
-            } else if (!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString()) < 5) {
+            } else if (!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
                 cancel = true;
-            } else if (!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString()) < 5) {
+            } else if (!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
                 cancel = true;
-            } else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString()) < 5) {
+            } else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
                 cancel = true;
-            } else if (!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString()) < 5) {
+            } else if (!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
                 cancel = true;
             }
@@ -125,47 +131,47 @@ public class FiveFragment2 extends Fragment {
         ArrayList<PointDataModel> dataModel = new ArrayList<>();
         // The field order edt1 to edt9 fixes the order of entries in the list.
         if (!edt1.getText().toString().trim().isEmpty()) {
-            dataModel.add(new PointDataModel("113", Integer.parseInt(edt1.getText().toString())
+            dataModel.add(new PointDataModel("113", Integer.parseInt(edt1.getText().toString().trim())
                     , ((DoublePanaActivity) requireActivity()).open_close));
 
         }
         if (!edt2.getText().toString().trim().isEmpty()) {
-            dataModel.add(new PointDataModel("177", Integer.parseInt(edt2.getText().toString())
+            dataModel.add(new PointDataModel("177", Integer.parseInt(edt2.getText().toString().trim())
                     , ((DoublePanaActivity) requireActivity()).open_close));
 
         }
         if (!edt3.getText().toString().trim().isEmpty()) {
-            dataModel.add(new PointDataModel("366", Integer.parseInt(edt3.getText().toString())
+            dataModel.add(new PointDataModel("366", Integer.parseInt(edt3.getText().toString().trim())
                     , ((DoublePanaActivity) requireActivity()).open_close));
 
         }
         if (!edt4.getText().toString().trim().isEmpty()) {
-            dataModel.add(new PointDataModel("799", Integer.parseInt(edt4.getText().toString())
+            dataModel.add(new PointDataModel("799", Integer.parseInt(edt4.getText().toString().trim())
                     , ((DoublePanaActivity) requireActivity()).open_close));
 
         }
         if (!edt5.getText().toString().trim().isEmpty()) {
-            dataModel.add(new PointDataModel("500", Integer.parseInt(edt5.getText().toString())
+            dataModel.add(new PointDataModel("500", Integer.parseInt(edt5.getText().toString().trim())
                     , ((DoublePanaActivity) requireActivity()).open_close));
 
         }
         if (!edt6.getText().toString().trim().isEmpty()) {
-            dataModel.add(new PointDataModel("122", Integer.parseInt(edt6.getText().toString())
+            dataModel.add(new PointDataModel("122", Integer.parseInt(edt6.getText().toString().trim())
                     , ((DoublePanaActivity) requireActivity()).open_close));
 
         }
         if (!edt7.getText().toString().trim().isEmpty()) {
-            dataModel.add(new PointDataModel("339", Integer.parseInt(edt7.getText().toString())
+            dataModel.add(new PointDataModel("339", Integer.parseInt(edt7.getText().toString().trim())
                     , ((DoublePanaActivity) requireActivity()).open_close));
 
         }
         if (!edt8.getText().toString().trim().isEmpty()) {
-            dataModel.add(new PointDataModel("447", Integer.parseInt(edt8.getText().toString())
+            dataModel.add(new PointDataModel("447", Integer.parseInt(edt8.getText().toString().trim())
                     , ((DoublePanaActivity) requireActivity()).open_close));
 
         }
         if (!edt9.getText().toString().trim().isEmpty()) {
-            dataModel.add(new PointDataModel("889", Integer.parseInt(edt9.getText().toString())
+            dataModel.add(new PointDataModel("889", Integer.parseInt(edt9.getText().toString().trim())
                     , ((DoublePanaActivity) requireActivity()).open_close));
         }
         return dataModel;

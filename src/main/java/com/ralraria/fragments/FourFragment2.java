@@ -56,7 +56,13 @@ public class FourFragment2 extends Fragment {
         textProceed = view.findViewById(R.id.textProceed);
         // validation and addData both cast requireActivity() to DoublePanaActivity, so any other
         // host fails at the cast.
-        textProceed.setOnClickListener(view1 -> validation());
+        textProceed.setOnClickListener(view1 -> {
+            try {
+                validation();
+            } catch (NumberFormatException e) {
+                ((DoublePanaActivity) requireActivity()).showToast();
+            }
+        });
     }
 
     /**
@@ -77,33 +83,33 @@ public class FourFragment2 extends Fragment {
             ((DoublePanaActivity) requireActivity()).showToast();
         } else {
             boolean cancel = false;
-            // The empty check trims the text but parseInt gets the raw text, so padded or
-            // non-numeric input throws instead of being rejected.
-            if (!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString()) < 5) {
+            // parseInt gets the trimmed text. Text that is not a plain int throws, and the Proceed
+            // listener shows the same toast.
+            if (!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
                 cancel = true;
-            } else if (!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString()) < 5) {
+            } else if (!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
                 cancel = true;
-            } else if (!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString()) < 5) {
+            } else if (!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
                 cancel = true;
-            } else if (!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString()) < 5) {
+            } else if (!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
                 cancel = true;
-            } else if (!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString()) < 5) {
+            } else if (!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
                 cancel = true;
-            } else if (!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString()) < 5) {
+            } else if (!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
                 cancel = true;
-            } else if (!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString()) < 5) {
+            } else if (!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
                 cancel = true;
-            } else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString()) < 5) {
+            } else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
                 cancel = true;
-            } else if (!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString()) < 5) {
+            } else if (!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
                 cancel = true;
             }
@@ -121,47 +127,47 @@ public class FourFragment2 extends Fragment {
     public ArrayList<PointDataModel> addData() {
         ArrayList<PointDataModel> dataModel = new ArrayList<>();
         if (!edt1.getText().toString().trim().isEmpty()) {
-            dataModel.add(new PointDataModel("112", Integer.parseInt(edt1.getText().toString())
+            dataModel.add(new PointDataModel("112", Integer.parseInt(edt1.getText().toString().trim())
                     , ((DoublePanaActivity) requireActivity()).open_close));
 
         }
         if (!edt2.getText().toString().trim().isEmpty()) {
-            dataModel.add(new PointDataModel("266", Integer.parseInt(edt2.getText().toString())
+            dataModel.add(new PointDataModel("266", Integer.parseInt(edt2.getText().toString().trim())
                     , ((DoublePanaActivity) requireActivity()).open_close));
 
         }
         if (!edt3.getText().toString().trim().isEmpty()) {
-            dataModel.add(new PointDataModel("446", Integer.parseInt(edt3.getText().toString())
+            dataModel.add(new PointDataModel("446", Integer.parseInt(edt3.getText().toString().trim())
                     , ((DoublePanaActivity) requireActivity()).open_close));
 
         }
         if (!edt4.getText().toString().trim().isEmpty()) {
-            dataModel.add(new PointDataModel("699", Integer.parseInt(edt4.getText().toString())
+            dataModel.add(new PointDataModel("699", Integer.parseInt(edt4.getText().toString().trim())
                     , ((DoublePanaActivity) requireActivity()).open_close));
 
         }
         if (!edt5.getText().toString().trim().isEmpty()) {
-            dataModel.add(new PointDataModel("400", Integer.parseInt(edt5.getText().toString())
+            dataModel.add(new PointDataModel("400", Integer.parseInt(edt5.getText().toString().trim())
                     , ((DoublePanaActivity) requireActivity()).open_close));
 
         }
         if (!edt6.getText().toString().trim().isEmpty()) {
-            dataModel.add(new PointDataModel("220", Integer.parseInt(edt6.getText().toString())
+            dataModel.add(new PointDataModel("220", Integer.parseInt(edt6.getText().toString().trim())
                     , ((DoublePanaActivity) requireActivity()).open_close));
 
         }
         if (!edt7.getText().toString().trim().isEmpty()) {
-            dataModel.add(new PointDataModel("338", Integer.parseInt(edt7.getText().toString())
+            dataModel.add(new PointDataModel("338", Integer.parseInt(edt7.getText().toString().trim())
                     , ((DoublePanaActivity) requireActivity()).open_close));
 
         }
         if (!edt8.getText().toString().trim().isEmpty()) {
-            dataModel.add(new PointDataModel("455", Integer.parseInt(edt8.getText().toString())
+            dataModel.add(new PointDataModel("455", Integer.parseInt(edt8.getText().toString().trim())
                     , ((DoublePanaActivity) requireActivity()).open_close));
 
         }
         if (!edt9.getText().toString().trim().isEmpty()) {
-            dataModel.add(new PointDataModel("770", Integer.parseInt(edt9.getText().toString())
+            dataModel.add(new PointDataModel("770", Integer.parseInt(edt9.getText().toString().trim())
                     , ((DoublePanaActivity) requireActivity()).open_close));
         }
         return dataModel;

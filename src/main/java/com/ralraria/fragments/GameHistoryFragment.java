@@ -98,21 +98,25 @@ public class GameHistoryFragment extends Fragment {
             @Override
             public void onResponse(Call<List<GameHistoryModel>> call, Response<List<GameHistoryModel>> response) {
                 progressDialog.dismiss();
+                // A reply that arrives after the user has left the screen has no view to fill.
+                if (getView() == null) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     if (response.code() == 200) {
                         // The cast relies on the converter returning an ArrayList for this List
                         // type.
                         mGameList = (ArrayList<GameHistoryModel>) response.body();
                         // Only the last element's status and message are kept, so the last row
-                        // decides the whole list's outcome. With an empty list mStauts keeps its
-                        // previous value, which is null on the first load.
+                        // decides the whole list's outcome. An empty list sets neither, and is
+                        // shown as it is.
                         for (int i = 0; i < mGameList.size(); i++) {
                             mStauts = mGameList.get(i).getStatus();
                             mMessage = mGameList.get(i).getMessage();
                         }
                         // A status other than "1" clears the list by setting an empty adapter,
                         // then shows the last message in a custom toast.
-                        if (mStauts.equalsIgnoreCase("1")) {
+                        if (mGameList.isEmpty() || mStauts.equalsIgnoreCase("1")) {
                             gamesHistoryAdapter = new GamesHistoryAdapter(getActivity(), mGameList);
 
                             rv_game_history.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -127,7 +131,7 @@ public class GameHistoryFragment extends Fragment {
 
                             LayoutInflater inflater = getLayoutInflater();
                             // The toast layout needs toast_layout_root inside this fragment's
-                            // view, and getView() must not be null when the reply arrives.
+                            // view, which the check above keeps non-null.
                             View layout = inflater.inflate(R.layout.success_alert_layout,
                                     (ViewGroup) getView().findViewById(R.id.toast_layout_root));
                             TextView toastTextView = layout.findViewById(R.id.textSuccessAlertHeading);
@@ -150,8 +154,11 @@ public class GameHistoryFragment extends Fragment {
             public void onFailure(Call<List<GameHistoryModel>> call, Throwable t) {
 
                 progressDialog.dismiss();
-                // A network failure shows the throwable's own message in the toast.
-                Toast.makeText(getContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
+                // A network failure shows the throwable's own message in the toast, unless the
+                // user has left the screen.
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

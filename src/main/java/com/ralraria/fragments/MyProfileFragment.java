@@ -100,9 +100,9 @@ public class MyProfileFragment extends Fragment implements SignInActivity.DataFr
         call.enqueue(new Callback<UserprofileModel>() {
             @Override
             public void onResponse(Call<UserprofileModel> call, Response<UserprofileModel> response) {
-                // Only non-200 codes, and statuses other than "1" or "0", pass silently with no
-                // toast.
-                if (response != null) {
+                // Only 2xx codes other than 200, and statuses other than "1" or "0", pass silently
+                // with no toast.
+                if (response.isSuccessful()) {
                     if (response.code() == 200) {
                         UserprofileModel userProfile = response.body();
                         // This assumes a 200 response always carries a body with a non-null
@@ -122,9 +122,12 @@ public class MyProfileFragment extends Fragment implements SignInActivity.DataFr
 
             @Override
             public void onFailure(Call<UserprofileModel> call, Throwable t) {
-                // A failed call shows nothing to the user. Cancelling an already-finished call has
-                // no further effect.
+                // A failed call tells the user, unless they have left the screen. Cancelling an
+                // already-finished call has no further effect.
                 call.cancel();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -140,7 +143,7 @@ public class MyProfileFragment extends Fragment implements SignInActivity.DataFr
         call.enqueue(new Callback<UserprofileModel>() {
             @Override
             public void onResponse(Call<UserprofileModel> call, Response<UserprofileModel> response) {
-                if (response != null) {
+                if (response.isSuccessful()) {
                     if (response.code() == 200) {
                         // The callback touches the view fields directly. It relies on the view
                         // still existing when the response arrives, since nothing here checks
@@ -183,6 +186,9 @@ public class MyProfileFragment extends Fragment implements SignInActivity.DataFr
             @Override
             public void onFailure(Call<UserprofileModel> call, Throwable t) {
                 call.cancel();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

@@ -53,7 +53,11 @@ public class NineFragment extends Fragment {
         edt12 = (EditText) view.findViewById(R.id.edt12);
         textProceed = (TextView) view.findViewById(R.id.textProceed);
         textProceed.setOnClickListener(view1 -> {
-            validation();
+            try {
+                validation();
+            } catch (NumberFormatException e) {
+                ((SinglePanaActivity) requireActivity()).showToast();
+            }
         });
     }
 
@@ -69,42 +73,42 @@ public class NineFragment extends Fragment {
             // only the first field below the minimum is reported
             boolean cancel = false;
             // Blank fields are skipped. A filled field must parse as an int of at least 5, so "4"
-            // stops the submit while "5" passes. The check trims but the parse does not, so " 7"
-            // is non-empty yet makes parseInt throw.
-            if (!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString()) < 5) {
+            // stops the submit while "5" passes. The trimmed text is parsed; text that is not a
+            // plain int makes parseInt throw, and the Proceed listener shows the same toast.
+            if (!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
                 cancel = true;
-            } else if (!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString()) < 5) {
+            } else if (!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
                 cancel = true;
-            } else if (!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString()) < 5) {
+            } else if (!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
                 cancel = true;
-            } else if (!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString()) < 5) {
+            } else if (!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
                 cancel = true;
-            } else if (!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString()) < 5) {
+            } else if (!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
                 cancel = true;
-            } else if (!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString()) < 5) {
+            } else if (!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
                 cancel = true;
-            } else if (!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString()) < 5) {
+            } else if (!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
                 cancel = true;
-            } else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString()) < 5) {
+            } else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
                 cancel = true;
-            } else if (!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString()) < 5) {
+            } else if (!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
                 cancel = true;
-            } else if (!edt10.getText().toString().trim().isEmpty() && Integer.parseInt(edt10.getText().toString()) < 5) {
+            } else if (!edt10.getText().toString().trim().isEmpty() && Integer.parseInt(edt10.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
                 cancel = true;
-            } else if (!edt11.getText().toString().trim().isEmpty() && Integer.parseInt(edt11.getText().toString()) < 5) {
+            } else if (!edt11.getText().toString().trim().isEmpty() && Integer.parseInt(edt11.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
                 cancel = true;
-            } else if (!edt12.getText().toString().trim().isEmpty() && Integer.parseInt(edt12.getText().toString()) < 5) {
+            } else if (!edt12.getText().toString().trim().isEmpty() && Integer.parseInt(edt12.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
                 cancel = true;
             }
@@ -126,51 +130,51 @@ public class NineFragment extends Fragment {
         if (!edt1.getText().toString().trim().isEmpty()) {
             // Field-to-number pairing is fixed by position. Reordering the layout ids without
             // changing these strings would place amounts on the wrong number.
-            arrayList.add(new PointDataModel("126", Integer.parseInt(edt1.getText().toString()),
+            arrayList.add(new PointDataModel("126", Integer.parseInt(edt1.getText().toString().trim()),
                     ((SinglePanaActivity) requireActivity()).open_close));
         }
         if (!edt2.getText().toString().trim().isEmpty()) {
-            arrayList.add(new PointDataModel("180", Integer.parseInt(edt2.getText().toString()),
+            arrayList.add(new PointDataModel("180", Integer.parseInt(edt2.getText().toString().trim()),
                     ((SinglePanaActivity) requireActivity()).open_close));
         }
         if (!edt3.getText().toString().trim().isEmpty()) {
-            arrayList.add(new PointDataModel("270", Integer.parseInt(edt3.getText().toString()),
+            arrayList.add(new PointDataModel("270", Integer.parseInt(edt3.getText().toString().trim()),
                     ((SinglePanaActivity) requireActivity()).open_close));
         }
         if (!edt4.getText().toString().trim().isEmpty()) {
-            arrayList.add(new PointDataModel("360", Integer.parseInt(edt4.getText().toString()),
+            arrayList.add(new PointDataModel("360", Integer.parseInt(edt4.getText().toString().trim()),
                     ((SinglePanaActivity) requireActivity()).open_close));
         }
         if (!edt5.getText().toString().trim().isEmpty()) {
-            arrayList.add(new PointDataModel("450", Integer.parseInt(edt5.getText().toString()),
+            arrayList.add(new PointDataModel("450", Integer.parseInt(edt5.getText().toString().trim()),
                     ((SinglePanaActivity) requireActivity()).open_close));
         }
         if (!edt6.getText().toString().trim().isEmpty()) {
-            arrayList.add(new PointDataModel("478", Integer.parseInt(edt6.getText().toString()),
+            arrayList.add(new PointDataModel("478", Integer.parseInt(edt6.getText().toString().trim()),
                     ((SinglePanaActivity) requireActivity()).open_close));
         }
         if (!edt7.getText().toString().trim().isEmpty()) {
-            arrayList.add(new PointDataModel("135", Integer.parseInt(edt7.getText().toString()),
+            arrayList.add(new PointDataModel("135", Integer.parseInt(edt7.getText().toString().trim()),
                     ((SinglePanaActivity) requireActivity()).open_close));
         }
         if (!edt8.getText().toString().trim().isEmpty()) {
-            arrayList.add(new PointDataModel("234", Integer.parseInt(edt8.getText().toString()),
+            arrayList.add(new PointDataModel("234", Integer.parseInt(edt8.getText().toString().trim()),
                     ((SinglePanaActivity) requireActivity()).open_close));
         }
         if (!edt9.getText().toString().trim().isEmpty()) {
-            arrayList.add(new PointDataModel("289", Integer.parseInt(edt9.getText().toString()),
+            arrayList.add(new PointDataModel("289", Integer.parseInt(edt9.getText().toString().trim()),
                     ((SinglePanaActivity) requireActivity()).open_close));
         }
         if (!edt10.getText().toString().trim().isEmpty()) {
-            arrayList.add(new PointDataModel("379", Integer.parseInt(edt10.getText().toString()),
+            arrayList.add(new PointDataModel("379", Integer.parseInt(edt10.getText().toString().trim()),
                     ((SinglePanaActivity) requireActivity()).open_close));
         }
         if (!edt11.getText().toString().trim().isEmpty()) {
-            arrayList.add(new PointDataModel("469", Integer.parseInt(edt11.getText().toString()),
+            arrayList.add(new PointDataModel("469", Integer.parseInt(edt11.getText().toString().trim()),
                     ((SinglePanaActivity) requireActivity()).open_close));
         }
         if (!edt12.getText().toString().trim().isEmpty()) {
-            arrayList.add(new PointDataModel("568", Integer.parseInt(edt12.getText().toString()),
+            arrayList.add(new PointDataModel("568", Integer.parseInt(edt12.getText().toString().trim()),
                     ((SinglePanaActivity) requireActivity()).open_close));
         }
         // Never null. It is empty only if every field is blank, which validation already rejects

@@ -50,7 +50,11 @@ public class NineFragment2 extends Fragment {
         edt9 = (EditText) view.findViewById(R.id.edt9);
         textProceed = (TextView) view.findViewById(R.id.textProceed);
         textProceed.setOnClickListener(view1 -> {
-            validation();
+            try {
+                validation();
+            } catch (NumberFormatException e) {
+                ((DoublePanaActivity) requireActivity()).showToast();
+            }
         });
     }
 
@@ -64,33 +68,34 @@ public class NineFragment2 extends Fragment {
         } else {
             // only the first field below the minimum is reported
             boolean cancel = false;
-            // The minimum amount per filled field is 5. Blank fields are ignored. The untrimmed
-            // parse means padded digits or non-numeric text throw instead of showing a toast.
-            if (!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString()) < 5) {
+            // The minimum amount per filled field is 5. Blank fields are ignored. The trimmed text
+            // is parsed; text that is not a plain int throws, and the Proceed listener shows the
+            // same toast.
+            if (!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
                 cancel = true;
-            } else if (!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString()) < 5) {
+            } else if (!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
                 cancel = true;
-            } else if (!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString()) < 5) {
+            } else if (!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
                 cancel = true;
-            } else if (!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString()) < 5) {
+            } else if (!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
                 cancel = true;
-            } else if (!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString()) < 5) {
+            } else if (!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
                 cancel = true;
-            } else if (!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString()) < 5) {
+            } else if (!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
                 cancel = true;
-            } else if (!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString()) < 5) {
+            } else if (!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
                 cancel = true;
-            } else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString()) < 5) {
+            } else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
                 cancel = true;
-            } else if (!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString()) < 5) {
+            } else if (!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
                 cancel = true;
             }
@@ -112,39 +117,39 @@ public class NineFragment2 extends Fragment {
         if (!edt1.getText().toString().trim().isEmpty()) {
             // Numbers are tied to field position. Keep these strings aligned with the layout order
             // of edt1..edt9.
-            arrayList.add(new PointDataModel("117", Integer.parseInt(edt1.getText().toString()),
+            arrayList.add(new PointDataModel("117", Integer.parseInt(edt1.getText().toString().trim()),
                     ((DoublePanaActivity) requireActivity()).open_close));
         }
         if (!edt2.getText().toString().trim().isEmpty()) {
-            arrayList.add(new PointDataModel("199", Integer.parseInt(edt2.getText().toString()),
+            arrayList.add(new PointDataModel("199", Integer.parseInt(edt2.getText().toString().trim()),
                     ((DoublePanaActivity) requireActivity()).open_close));
         }
         if (!edt3.getText().toString().trim().isEmpty()) {
-            arrayList.add(new PointDataModel("388", Integer.parseInt(edt3.getText().toString()),
+            arrayList.add(new PointDataModel("388", Integer.parseInt(edt3.getText().toString().trim()),
                     ((DoublePanaActivity) requireActivity()).open_close));
         }
         if (!edt4.getText().toString().trim().isEmpty()) {
-            arrayList.add(new PointDataModel("577", Integer.parseInt(edt4.getText().toString()),
+            arrayList.add(new PointDataModel("577", Integer.parseInt(edt4.getText().toString().trim()),
                     ((DoublePanaActivity) requireActivity()).open_close));
         }
         if (!edt5.getText().toString().trim().isEmpty()) {
-            arrayList.add(new PointDataModel("900", Integer.parseInt(edt5.getText().toString()),
+            arrayList.add(new PointDataModel("900", Integer.parseInt(edt5.getText().toString().trim()),
                     ((DoublePanaActivity) requireActivity()).open_close));
         }
         if (!edt6.getText().toString().trim().isEmpty()) {
-            arrayList.add(new PointDataModel("144", Integer.parseInt(edt6.getText().toString()),
+            arrayList.add(new PointDataModel("144", Integer.parseInt(edt6.getText().toString().trim()),
                     ((DoublePanaActivity) requireActivity()).open_close));
         }
         if (!edt7.getText().toString().trim().isEmpty()) {
-            arrayList.add(new PointDataModel("225", Integer.parseInt(edt7.getText().toString()),
+            arrayList.add(new PointDataModel("225", Integer.parseInt(edt7.getText().toString().trim()),
                     ((DoublePanaActivity) requireActivity()).open_close));
         }
         if (!edt8.getText().toString().trim().isEmpty()) {
-            arrayList.add(new PointDataModel("559", Integer.parseInt(edt8.getText().toString()),
+            arrayList.add(new PointDataModel("559", Integer.parseInt(edt8.getText().toString().trim()),
                     ((DoublePanaActivity) requireActivity()).open_close));
         }
         if (!edt9.getText().toString().trim().isEmpty()) {
-            arrayList.add(new PointDataModel("667", Integer.parseInt(edt9.getText().toString()),
+            arrayList.add(new PointDataModel("667", Integer.parseInt(edt9.getText().toString().trim()),
                     ((DoublePanaActivity) requireActivity()).open_close));
         }
         return arrayList;

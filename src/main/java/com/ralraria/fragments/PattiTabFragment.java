@@ -48,7 +48,7 @@ public abstract class PattiTabFragment extends Fragment {
         PanaActivity host = (PanaActivity) requireActivity();
         boolean blank = true;
         for (EditText field : edt) {
-            String text = field.getText().toString();
+            String text = field.getText().toString().trim();
             if (!text.trim().isEmpty()) {
                 blank = false;
                 if (Integer.parseInt(text) < 5) {
@@ -69,7 +69,7 @@ public abstract class PattiTabFragment extends Fragment {
         ArrayList<PointDataModel> pointDataList = new ArrayList<>();
         for (int i = 0; i < edt.length; i++) {
             if (!edt[i].getText().toString().trim().isEmpty()) {
-                pointDataList.add(new PointDataModel(pattis[i], Integer.parseInt(edt[i].getText().toString()),
+                pointDataList.add(new PointDataModel(pattis[i], Integer.parseInt(edt[i].getText().toString().trim()),
                         ((PanaActivity) requireActivity()).open_close));
             }
         }

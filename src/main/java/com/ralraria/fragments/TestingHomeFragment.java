@@ -193,8 +193,11 @@ public class TestingHomeFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 String teligram =teligram1;
-                // teligram1 stays empty until whatsAppCall() succeeds, so a tap before then parses
-                // an empty string as the link.
+                // teligram1 stays empty until whatsAppCall() succeeds, so a tap before then does
+                // nothing.
+                if (teligram.isEmpty()) {
+                    return;
+                }
                 Uri uri = Uri.parse(teligram);
                 Intent intent = new Intent(Intent.ACTION_VIEW , uri);
                 startActivity(intent);
@@ -326,7 +329,7 @@ public class TestingHomeFragment extends Fragment {
                             btn_click.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    Intent i = new Intent(getContext(), SignInActivity.class);
+                                    Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(apk));
                                     startActivity(i);
                                 }
                             });
@@ -507,7 +510,7 @@ public class TestingHomeFragment extends Fragment {
 
                         }
                     }
-                } else {
+                } else if (getContext() != null) {
                     Toast.makeText(getContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -515,7 +518,9 @@ public class TestingHomeFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<GameModel>> call, Throwable t) {
-
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
+                }
             }
 
 
@@ -523,11 +528,11 @@ public class TestingHomeFragment extends Fragment {
     }
 
     @Override
-    public void onStop() {
-        // Stops the banner timer and its background thread. A Timer cannot be restarted once
-        // cancelled, so the slides only run again after onCreateView creates a new one.
+    public void onDestroyView() {
+        // Stops the banner timer and its background thread with the view. A Timer cannot be
+        // restarted once cancelled, and onCreateView creates a new one with the next view.
         timer.cancel();
-        super.onStop();
+        super.onDestroyView();
     }
 
     @Override

@@ -24,6 +24,9 @@ public class GameHistoryFragmentTest extends AppTest {
         signIn(userId);
         NavigationDrawerActivity home = start(NavigationDrawerActivity.class);
         openFromDrawer(home, R.id.nav_game_history);
+        openFromDrawer(home, R.id.nav_home);
+        settle();
+        openFromDrawer(home, R.id.nav_game_history);
         RecyclerView rows = home.findViewById(R.id.rv_game_history);
         waitFor(() -> "No game history".equals(toast()));
         assertEquals(0, rows.getAdapter().getItemCount());

@@ -26,13 +26,18 @@ public class TestingHomeFragmentTest extends AppTest {
     @Test
     public void homeShowsGamesNoticeContactAndBanner() {
         NavigationDrawerActivity home = home();
+        openFromDrawer(home, R.id.nav_notice);
         openFromDrawer(home, R.id.nav_home);
+        home.findViewById(R.id.teligram).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
         RecyclerView games = home.findViewById(R.id.gamelistRecyclerView);
         TextView notice = home.findViewById(R.id.txtMarq);
         TextView number = home.findViewById(R.id.textNumber);
         waitFor(() -> notice.getText().toString().startsWith("Welcome to Ralraria")
                 && "919876500003".equals(number.getText().toString()));
         settle();
+        home.findViewById(R.id.teligram).performClick();
+        assertEquals("https://t.me/standin_support", shadowOf(home).getNextStartedActivity().getDataString());
 
         View kalyan = rowWithText(games, "Kalyan Morning");
         assertEquals("10:00 AM", text(kalyan, R.id.textViewOpenTime));
