@@ -58,7 +58,7 @@ public final class StandInBackend {
             "fildonoff", "time", "game_status", "opentime_status"};
     private static final String[] BAZAR_KEYS = {"game_id", "game_name", "open_time", "close_time", "result", "time",
             "opentime_status", "time_slot", "time_status"};
-    private static final String[] HISTORY_KEYS = {"game_name", "game_type", "date", "number", "point", "balancegame"};
+    private static final String[] HISTORY_KEYS = {"game_name", "game_type", "date", "number", "point", "balancegame", "session"};
 
     /** Bet endpoint -> bet type name recorded in the game history. */
     private static final Map<String, String> BET_TYPES = new LinkedHashMap<>();

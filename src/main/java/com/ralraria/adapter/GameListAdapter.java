@@ -216,9 +216,7 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.ViewHo
         editor.putString("isBazarGame", "");
         editor.putString("saveApi", "");
         editor.putString("timeSlot", "");
-        // The openTimeGameStatus key is given the game status value; the opentime status read
-        // above is not stored.
-        editor.putString("openTimeGameStatus", gameStatus);
+        editor.putString("openTimeGameStatus", openTimeGameStatus);
         editor.putString("gameName", gameName);
         editor.putString("gameId", gameId);
         editor.putString("gameStatus", gameStatus);

@@ -76,6 +76,8 @@ public class GridMilanNightAdapter extends RecyclerView.Adapter<GridMilanNightAd
         // tap does comes from the position checks below.
         MilanModel product = milanList.get(position);
         holder.imageSingleDigit.setImageResource(product.getGameImg());
+        // A tile disabled by an earlier tap while the game was off is enabled again on every bind.
+        holder.card_view.setEnabled(true);
         // Each grid position opens a game screen; which one depends on whether the close session is active
         if (position == 0)
             holder.card_view.setOnClickListener(new View.OnClickListener() {
@@ -101,8 +103,8 @@ public class GridMilanNightAdapter extends RecyclerView.Adapter<GridMilanNightAd
                         // The "off" check applies only in the open branch. In the close session
                         // this tile opens regardless of the stored status.
                         if (openTimeGameStatus.equals("off")) {
-                            // Disabling the tile means later taps on this view are ignored, and
-                            // the toast explains why.
+                            // Disabling the tile means later taps on this view are ignored until
+                            // it is bound again, and the toast explains why.
                             holder.card_view.setEnabled(false);
                             Toast.makeText(mCtx, "This game is closed for today", Toast.LENGTH_SHORT).show();
                         } else {

@@ -17,12 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralraria.Model.GridIMilanNightItem;
 import com.ralraria.R;
 import com.ralraria.adminactivity.MilanNightActivity;
+import com.ralraria.adminactivity.TriplePanaActivity;
 
 import java.util.List;
 
 /**
- * Adapter with a single active tile. Only position 0 gets an image and a click action; any other
- * row is left as inflated.
+ * Adapter with a single active tile. Only position 0 gets an image and a click action, which
+ * opens TriplePanaActivity; any other row shows no image and does nothing.
  */
 public class GridMilanNightAdapterTriplePana extends RecyclerView.Adapter<GridMilanNightAdapterTriplePana.MyViewHolder> {
 
@@ -58,16 +59,19 @@ public class GridMilanNightAdapterTriplePana extends RecyclerView.Adapter<GridMi
         openTimeGameStatus = sharedPreferences.getString("openTimeGameStatus", "");
         Log.d("openTimeGameStatus", openTimeGameStatus);
         if (position == 0) {
-            AnimationUtils.loadAnimation(context, R.anim.shakeanimation);
+            holder.gamePhoto.startAnimation(AnimationUtils.loadAnimation(context, R.anim.shakeanimation));
             holder.gamePhoto.setImageResource(R.drawable.triplepanna);
             holder.card_view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The target screen is TriplePanaActivityAdapter from this package.
-                    Intent intent = new Intent(context, TriplePanaActivityAdapter.class);
+                    Intent intent = new Intent(context, TriplePanaActivity.class);
                     context.startActivity(intent);
                 }
             });
+        } else {
+            // A holder recycled from position 0 loses its image and action.
+            holder.gamePhoto.setImageDrawable(null);
+            holder.card_view.setOnClickListener(null);
         }
 
     }

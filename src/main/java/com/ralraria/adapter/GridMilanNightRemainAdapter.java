@@ -56,9 +56,11 @@ public class GridMilanNightRemainAdapter extends RecyclerView.Adapter<GridMilanN
         // when nothing has been stored.
         openTimeGameStatus = sharedPreferences.getString("openTimeGameStatus", "");
         Log.d("openTimeGameStatus", openTimeGameStatus);
+        // A tile disabled by an earlier tap while the game was off is enabled again on every bind.
+        holder.card_view.setEnabled(true);
 
         if (position == 0) {
-            AnimationUtils.loadAnimation(context, R.anim.shakeanimation);
+            holder.gamePhoto.startAnimation(AnimationUtils.loadAnimation(context, R.anim.shakeanimation));
             holder.gamePhoto.setImageResource(R.drawable.halfsangam);
             holder.card_view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -86,7 +88,7 @@ public class GridMilanNightRemainAdapter extends RecyclerView.Adapter<GridMilanN
         }
         // Full sangam uses the same "off" gate as half sangam at position 0.
         if (position == 1) {
-            AnimationUtils.loadAnimation(context, R.anim.shakeanimation);
+            holder.gamePhoto.startAnimation(AnimationUtils.loadAnimation(context, R.anim.shakeanimation));
             holder.gamePhoto.setImageResource(R.drawable.fullsangam);
 
             holder.card_view.setOnClickListener(new View.OnClickListener() {
@@ -103,6 +105,11 @@ public class GridMilanNightRemainAdapter extends RecyclerView.Adapter<GridMilanN
                     }
                 }
             });
+        }
+        // A holder recycled from position 0 or 1 loses its image and action.
+        if (position > 1) {
+            holder.gamePhoto.setImageDrawable(null);
+            holder.card_view.setOnClickListener(null);
         }
 
     }

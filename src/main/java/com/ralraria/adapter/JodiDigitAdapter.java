@@ -62,11 +62,13 @@ public class JodiDigitAdapter extends BaseAdapter {
             viewHolder.img_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // The button's tag holds the position of the row it shows now, set on every bind.
+                    int current = (Integer) view.getTag();
                     // The row is deleted from the database by its id before it is taken out of the
                     // in-memory list.
                     DataBaseHelper dataBaseHelper = new DataBaseHelper(view.getContext());
-                    dataBaseHelper.deleteCallDetail(dataModelArrayList.get(position).getId());
-                    dataModelArrayList.remove(position);
+                    dataBaseHelper.deleteCallDetail(dataModelArrayList.get(current).getId());
+                    dataModelArrayList.remove(current);
                     // Calling notifyDataSetChanged redraws the list so the removed row disappears.
                     notifyDataSetChanged();
                 }
@@ -77,6 +79,7 @@ public class JodiDigitAdapter extends BaseAdapter {
 
             viewHolder = (ViewHolder) view.getTag();
         }
+        viewHolder.img_delete.setTag(position);
         // getDigit, getPoint and getGame_status must return text; setText with an int would be
         // read as a resource id.
         viewHolder.txt_number.setText(dataModelArrayList.get(position).getDigit());

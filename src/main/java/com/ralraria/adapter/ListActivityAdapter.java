@@ -65,11 +65,13 @@ public class ListActivityAdapter extends BaseAdapter {
             viewHolder.img_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // The button's tag holds the position of the row it shows now, set on every bind.
+                    int current = (Integer) view.getTag();
                     // The row is removed from the database first, then from the list, and the list
                     // is redrawn.
                     DataBaseHelper dataBaseHelper = new DataBaseHelper(view.getContext());
-                    dataBaseHelper.deleteCallDetail(dataModelArrayList.get(position).getId());
-                    dataModelArrayList.remove(position);
+                    dataBaseHelper.deleteCallDetail(dataModelArrayList.get(current).getId());
+                    dataModelArrayList.remove(current);
                     notifyDataSetChanged();
                 }
             });
@@ -79,6 +81,7 @@ public class ListActivityAdapter extends BaseAdapter {
 
             viewHolder = (ViewHolder) view.getTag();
         }
+        viewHolder.img_delete.setTag(position);
         // The getters must return text; an int would be treated as a resource id by setText.
         viewHolder.txt_number.setText(dataModelArrayList.get(position).getDigit());
         viewHolder.txt_point.setText(dataModelArrayList.get(position).getPoint());

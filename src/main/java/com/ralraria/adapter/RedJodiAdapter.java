@@ -65,11 +65,13 @@ public class RedJodiAdapter extends BaseAdapter {
             viewHolder.img_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // The button's tag holds the position of the row it shows now, set on every bind.
+                    int current = (Integer) view.getTag();
                     // The database row is deleted by id before the list entry is removed and the
                     // list redrawn.
                     DataBaseHelper dataBaseHelper = new DataBaseHelper(view.getContext());
-                    dataBaseHelper.deleteCallDetail(dataModelArrayList.get(position).getId());
-                    dataModelArrayList.remove(position);
+                    dataBaseHelper.deleteCallDetail(dataModelArrayList.get(current).getId());
+                    dataModelArrayList.remove(current);
                     notifyDataSetChanged();
                 }
             });
@@ -79,6 +81,7 @@ public class RedJodiAdapter extends BaseAdapter {
 
             viewHolder = (ViewHolder) view.getTag();
         }
+        viewHolder.img_delete.setTag(position);
         // Values must be text; setText with an int would look up a resource id.
         viewHolder.txt_number.setText(dataModelArrayList.get(position).getDigit());
         viewHolder.txt_point.setText(dataModelArrayList.get(position).getPoint());

@@ -64,11 +64,13 @@ public class SinglePanaAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
 
+                    // The button's tag holds the position of the row it shows now, set on every bind.
+                    int current = (Integer) v.getTag();
                     // The database row is removed by id first, then the list entry, then the list
                     // is redrawn.
                     DataBaseHelper dataBaseHelper = new DataBaseHelper(v.getContext());
-                    dataBaseHelper.deleteCallDetail(dataModelArrayList.get(position).getId());
-                    dataModelArrayList.remove(position);
+                    dataBaseHelper.deleteCallDetail(dataModelArrayList.get(current).getId());
+                    dataModelArrayList.remove(current);
                     notifyDataSetChanged();
                 }
             });
@@ -79,6 +81,7 @@ public class SinglePanaAdapter extends BaseAdapter {
 
             viewHolder = (SinglePanaAdapter.ViewHolder) view.getTag();
         }
+        viewHolder.img_delete.setTag(position);
         // Values must be text, since setText with an int would look up a resource id.
         viewHolder.txt_number.setText(dataModelArrayList.get(position).getDigit());
         viewHolder.txt_point.setText(dataModelArrayList.get(position).getPoint());

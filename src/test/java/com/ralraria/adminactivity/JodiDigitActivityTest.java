@@ -1,23 +1,28 @@
 package com.ralraria.adminactivity;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ralraria.AppTest;
+import com.ralraria.Model.RegistrationDataModel;
 import com.ralraria.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job: the Jodi tile; and King Bazar's Jodi tile, whose bets land on the King game. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +65,27 @@ public class JodiDigitActivityTest extends AppTest {
                 .get(0).getAsJsonObject();
         assertEquals("King Delhi 05 10", row.get("game_name").getAsString() + " "
                 + row.get("number").getAsString() + " " + row.get("point").getAsString());
+    }
+
+    @Test
+    public void deleteOnAScrolledRowDeletesTheJodiThatRowShows() {
+        Activity screen = openTile(openMarket("Kalyan Morning", "open"), 1);
+        for (int jodi = 10; jodi < 22; jodi++) {
+            add(screen, String.valueOf(jodi), "10");
+        }
+        ListView list = screen.findViewById(R.id.show_list);
+        // Scrolling a little at a time hands the top rows' views on to the rows below.
+        while (list.getLastVisiblePosition() < 11) {
+            list.scrollListBy(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.img_delete).performClick();
+
+        List<String> left = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            left.add(((RegistrationDataModel) list.getItemAtPosition(i)).getDigit());
+        }
+        assertEquals(Arrays.asList("10", "11", "12", "13", "14", "15", "16", "17", "18", "19", "20"), left);
     }
 
     private static void add(Activity screen, String jodi, String points) {

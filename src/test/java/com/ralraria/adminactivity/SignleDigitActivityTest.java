@@ -1,9 +1,12 @@
 package com.ralraria.adminactivity;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.ralraria.AppTest;
+import com.ralraria.Model.RegistrationDataModel;
 import com.ralraria.R;
 
 import org.junit.Test;
@@ -11,9 +14,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Single (ank) bets: a main game, King first and second digit, and a Star slot. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,12 +101,35 @@ public class SignleDigitActivityTest extends AppTest {
 
     @Test
     public void bidsGoInTheSessionTheUserChecks() {
-        Activity screen = openTile(openMarket("Milan Day", "close"), 0);
+        Activity screen = openTile(openMarket("Kalyan Morning", "close"), 0);
         assertTrue(((RadioButton) screen.findViewById(R.id.radioButtonClose)).isChecked());
         screen.findViewById(R.id.radioButtonOpen).performClick();
         type(screen, R.id.edt2, "10");
         tap(screen.findViewById(R.id.buttonSubmit));
-        save();
-        waitFor(() -> "Betting is closed for the open session".equals(toast()));
+        confirm();
+        assertEquals("open", latestBets(USER_ID, 1).get(0).get("session"));
+    }
+
+    @Test
+    public void deleteOnAScrolledRowOfAddedBetsDeletesTheBetThatRowShows() {
+        Activity screen = openTile(openMarket("Kalyan Morning", "open"), 0);
+        for (int digit = 0; digit < 10; digit++) {
+            type(screen, R.id.editTextDigits, String.valueOf(digit));
+            type(screen, R.id.editTextPoints, "10");
+            screen.findViewById(R.id.buttonAdd).performClick();
+        }
+        ListView list = screen.findViewById(R.id.show_list);
+        // Scrolling a little at a time hands the top rows' views on to the rows below.
+        while (list.getLastVisiblePosition() < 9) {
+            list.scrollListBy(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.img_delete).performClick();
+
+        List<String> left = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            left.add(((RegistrationDataModel) list.getItemAtPosition(i)).getDigit());
+        }
+        assertEquals(Arrays.asList("0", "1", "2", "3", "4", "5", "6", "7", "8"), left);
     }
 }
