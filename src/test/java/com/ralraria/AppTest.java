@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -20,6 +21,7 @@ import com.chaos.view.PinView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.ralraria.Model.RegistrationDataModel;
 import com.ralraria.activity.NavigationDrawerActivity;
 import com.ralraria.activity.OtpActivity;
 import com.ralraria.activity.SignInActivity;
@@ -27,6 +29,7 @@ import com.ralraria.utils.UserSessionManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -34,6 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.ProxySelector;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -228,6 +233,31 @@ public abstract class AppTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialogSaveBtn));
     }
 
+    /** Confirms the bet dialog while no server can be reached: the screen says so. */
+    public static void saveUnreachable() {
+        ProxySelector network = ProxySelector.getDefault();
+        ProxySelector.setDefault(ProxySelector.of(new InetSocketAddress("127.0.0.1", 1)));
+        try {
+            save();
+            waitFor(() -> "Server error,Please try again".equals(toast()));
+        } finally {
+            ProxySelector.setDefault(network);
+        }
+    }
+
+    /** The screen, on the stand-in's game whose time is off, closes itself; once destroyed it polls no balance. */
+    public static void assertTimeOffClosesAndStopsPolling(Class<? extends Activity> screen, int balanceView) {
+        signIn(USER_ID);
+        RuntimeEnvironment.getApplication().getSharedPreferences("myKey", 0).edit().putString("gameId", "3").commit();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+        waitFor(controller.get()::isFinishing);
+        TextView balance = controller.get().findViewById(balanceView);
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle();
+        assertEquals("", balance.getText().toString());
+    }
+
     /** Taps Save on the confirmation dialog and waits for the stand-in's "saved" reply. */
     public static void confirm() {
         int shown = ShadowToast.shownToastCount();
@@ -295,6 +325,41 @@ public abstract class AppTest {
             }
         }
         return pattis;
+    }
+
+    /** On every tab of the pana tile, " 5 " bets 5 points; on the given tabs a number past an int gets the points toast. */
+    public static void assertPaddedPointsTakenAndOverlongRefused(int tile, int... overlongTabs) {
+        Activity screen = openTile(openMarket("Kalyan Morning", "open"), tile);
+        for (int ank = 0; ank < 10; ank++) {
+            View tab = tab(screen, ank);
+            type(tab, R.id.edt1, " 5 ");
+            tab.findViewById(R.id.textProceed).performClick();
+            confirm();
+            assertEquals("ank " + ank, new HashSet<>(Arrays.asList("5")), field(latestBets(USER_ID, 1), "point"));
+            screen = next(screen);
+        }
+        for (int ank : overlongTabs) {
+            View tab = tab(screen, ank);
+            type(tab, R.id.edt1, "99999999999");
+            tab.findViewById(R.id.textProceed).performClick();
+            assertEquals("ank " + ank, "Bidding point must be greater than 5", toast().trim());
+        }
+    }
+
+    /** Scrolls the screen's list of added bets to its end, taps delete on the last row shown, and returns the numbers left. */
+    public static List<String> deleteLastShownRow(Activity screen) {
+        ListView list = screen.findViewById(R.id.show_list);
+        // Scrolling a little at a time hands the top rows' views on to the rows below.
+        while (list.getLastVisiblePosition() < list.getCount() - 1) {
+            list.scrollListBy(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.img_delete).performClick();
+        List<String> left = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            left.add(((RegistrationDataModel) list.getItemAtPosition(i)).getDigit());
+        }
+        return left;
     }
 
     /** Types a sangam line and taps Add (the two sangam screens share these fields). */

@@ -56,20 +56,6 @@ public class DoublePanaActivityTest extends AppTest {
 
     @Test
     public void paddedPointsAreTakenOnEveryTabAndPointsPastAnIntAreRefused() {
-        Activity screen = openTile(openMarket("Kalyan Morning", "open"), 3);
-        for (int ank = 0; ank < 10; ank++) {
-            View tab = tab(screen, ank);
-            type(tab, R.id.edt1, " 5 ");
-            tab.findViewById(R.id.textProceed).performClick();
-            confirm();
-            assertEquals("ank " + ank, new HashSet<>(Arrays.asList("5")), field(latestBets(USER_ID, 1), "point"));
-            screen = next(screen);
-        }
-        for (int ank : new int[] {4, 5, 8, 9}) {
-            View tab = tab(screen, ank);
-            type(tab, R.id.edt1, "99999999999");
-            tab.findViewById(R.id.textProceed).performClick();
-            assertEquals("ank " + ank, "Bidding point must be greater than 5", toast().trim());
-        }
+        assertPaddedPointsTakenAndOverlongRefused(3, 4, 5, 8, 9);
     }
 }

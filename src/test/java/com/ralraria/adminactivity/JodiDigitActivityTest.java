@@ -1,28 +1,23 @@
 package com.ralraria.adminactivity;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ralraria.AppTest;
-import com.ralraria.Model.RegistrationDataModel;
 import com.ralraria.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job: the Jodi tile; and King Bazar's Jodi tile, whose bets land on the King game. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,19 +68,7 @@ public class JodiDigitActivityTest extends AppTest {
         for (int jodi = 10; jodi < 22; jodi++) {
             add(screen, String.valueOf(jodi), "10");
         }
-        ListView list = screen.findViewById(R.id.show_list);
-        // Scrolling a little at a time hands the top rows' views on to the rows below.
-        while (list.getLastVisiblePosition() < 11) {
-            list.scrollListBy(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.img_delete).performClick();
-
-        List<String> left = new ArrayList<>();
-        for (int i = 0; i < list.getCount(); i++) {
-            left.add(((RegistrationDataModel) list.getItemAtPosition(i)).getDigit());
-        }
-        assertEquals(Arrays.asList("10", "11", "12", "13", "14", "15", "16", "17", "18", "19", "20"), left);
+        assertEquals(Arrays.asList("10", "11", "12", "13", "14", "15", "16", "17", "18", "19", "20"), deleteLastShownRow(screen));
     }
 
     private static void add(Activity screen, String jodi, String points) {

@@ -1,12 +1,9 @@
 package com.ralraria.adminactivity;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.ralraria.AppTest;
-import com.ralraria.Model.RegistrationDataModel;
 import com.ralraria.R;
 
 import org.junit.Test;
@@ -14,14 +11,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Single (ank) bets: a main game, King first and second digit, and a Star slot. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,18 +112,6 @@ public class SignleDigitActivityTest extends AppTest {
             type(screen, R.id.editTextPoints, "10");
             screen.findViewById(R.id.buttonAdd).performClick();
         }
-        ListView list = screen.findViewById(R.id.show_list);
-        // Scrolling a little at a time hands the top rows' views on to the rows below.
-        while (list.getLastVisiblePosition() < 9) {
-            list.scrollListBy(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.img_delete).performClick();
-
-        List<String> left = new ArrayList<>();
-        for (int i = 0; i < list.getCount(); i++) {
-            left.add(((RegistrationDataModel) list.getItemAtPosition(i)).getDigit());
-        }
-        assertEquals(Arrays.asList("0", "1", "2", "3", "4", "5", "6", "7", "8"), left);
+        assertEquals(Arrays.asList("0", "1", "2", "3", "4", "5", "6", "7", "8"), deleteLastShownRow(screen));
     }
 }

@@ -1,27 +1,17 @@
 package com.ralraria.adminactivity;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.widget.TextView;
 
 import com.ralraria.AppTest;
 import com.ralraria.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.net.InetSocketAddress;
-import java.net.ProxySelector;
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Single Ank DP: the 9 double pattis of one ank at the given points, costing points × 9. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,26 +56,11 @@ public class SingleDpActivityTest extends AppTest {
         Activity screen = openTile(openMarket("Kalyan Morning", "open"), 8);
         type(screen, R.id.edtPoint3, "10");
         tap(screen.findViewById(R.id.textSubmit3));
-        ProxySelector network = ProxySelector.getDefault();
-        ProxySelector.setDefault(ProxySelector.of(new InetSocketAddress("127.0.0.1", 1)));
-        try {
-            save();
-            waitFor(() -> "Server error,Please try again".equals(toast()));
-        } finally {
-            ProxySelector.setDefault(network);
-        }
+        saveUnreachable();
     }
 
     @Test
     public void aGameWhoseTimeIsOffClosesTheScreenAndAClosedScreenStopsPollingTheBalance() {
-        signIn(USER_ID);
-        RuntimeEnvironment.getApplication().getSharedPreferences("myKey", 0).edit().putString("gameId", "3").commit();
-        ActivityController<SingleDpActivity> controller = Robolectric.buildActivity(SingleDpActivity.class).setup();
-        waitFor(controller.get()::isFinishing);
-        TextView balance = controller.get().findViewById(R.id.textSingleDpBalance);
-        controller.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        settle();
-        assertEquals("", balance.getText().toString());
+        assertTimeOffClosesAndStopsPolling(SingleDpActivity.class, R.id.textSingleDpBalance);
     }
 }
