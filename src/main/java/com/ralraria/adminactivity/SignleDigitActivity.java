@@ -214,7 +214,12 @@ public class SignleDigitActivity extends AppCompatActivity implements TextWatche
             @Override
             public void onClick(View view) {
                 if (!checkEditClick()) {// ignore repeated clicks
-                    validation();
+                    try {
+                        validation();
+                    } catch (NumberFormatException e) {
+                        // A number too large for an int is refused like one under 5.
+                        showToast();
+                    }
                 }
 
             }
@@ -240,40 +245,34 @@ public class SignleDigitActivity extends AppCompatActivity implements TextWatche
             // Each filled field must parse to at least 5; 5 itself passes, and 4 or less is
             // refused. The checks stop at the first field that fails, so only one toast shows even
             // if several fields are too low.
-            try {
-                if (!edt0.getText().toString().trim().isEmpty() && Integer.parseInt(edt0.getText().toString()) < 5) {
-                    showToast();
-                    cancel = true;
-                } else if (!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString()) < 5) {
-                    showToast();
-                    cancel = true;
-                } else if (!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString()) < 5) {
-                    showToast();
-                    cancel = true;
-                } else if (!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString()) < 5) {
-                    showToast();
-                    cancel = true;
-                } else if (!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString()) < 5) {
-                    showToast();
-                    cancel = true;
-                } else if (!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString()) < 5) {
-                    showToast();
-                    cancel = true;
-                } else if (!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString()) < 5) {
-                    showToast();
-                    cancel = true;
-                } else if (!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString()) < 5) {
-                    showToast();
-                    cancel = true;
-                } else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString()) < 5) {
-                    showToast();
-                    cancel = true;
-                } else if (!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString()) < 5) {
-                    showToast();
-                    cancel = true;
-                }
-            } catch (NumberFormatException e) {
-                // A number too large for an int is refused the same way.
+            if (!edt0.getText().toString().trim().isEmpty() && Integer.parseInt(edt0.getText().toString()) < 5) {
+                showToast();
+                cancel = true;
+            } else if (!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString()) < 5) {
+                showToast();
+                cancel = true;
+            } else if (!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString()) < 5) {
+                showToast();
+                cancel = true;
+            } else if (!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString()) < 5) {
+                showToast();
+                cancel = true;
+            } else if (!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString()) < 5) {
+                showToast();
+                cancel = true;
+            } else if (!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString()) < 5) {
+                showToast();
+                cancel = true;
+            } else if (!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString()) < 5) {
+                showToast();
+                cancel = true;
+            } else if (!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString()) < 5) {
+                showToast();
+                cancel = true;
+            } else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString()) < 5) {
+                showToast();
+                cancel = true;
+            } else if (!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString()) < 5) {
                 showToast();
                 cancel = true;
             }

@@ -223,7 +223,12 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
                 if (checkEditClick()) {
                     return;
                 } else {
-                    validation();
+                    try {
+                        validation();
+                    } catch (NumberFormatException e) {
+                        // A number too large for an int is refused like one under 5.
+                        showToast();
+                    }
                 }
             }
         });
@@ -319,40 +324,34 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
             // Every filled box must hold at least 5; empty boxes are skipped. The checks stop at
             // the first box that fails, so only one toast is shown. For example, 4 is rejected and
             // 5 is accepted.
-            try {
-                if (!edt0.getText().toString().trim().isEmpty() && Integer.parseInt(edt0.getText().toString()) < 5) {
-                    showToast();
-                    cancel = true;
-                } else if (!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString()) < 5) {
-                    showToast();
-                    cancel = true;
-                } else if (!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString()) < 5) {
-                    showToast();
-                    cancel = true;
-                } else if (!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString()) < 5) {
-                    showToast();
-                    cancel = true;
-                } else if (!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString()) < 5) {
-                    showToast();
-                    cancel = true;
-                } else if (!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString()) < 5) {
-                    showToast();
-                    cancel = true;
-                } else if (!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString()) < 5) {
-                    showToast();
-                    cancel = true;
-                } else if (!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString()) < 5) {
-                    showToast();
-                    cancel = true;
-                } else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString()) < 5) {
-                    showToast();
-                    cancel = true;
-                } else if (!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString()) < 5) {
-                    showToast();
-                    cancel = true;
-                }
-            } catch (NumberFormatException e) {
-                // A number too large for an int is refused the same way.
+            if (!edt0.getText().toString().trim().isEmpty() && Integer.parseInt(edt0.getText().toString()) < 5) {
+                showToast();
+                cancel = true;
+            } else if (!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString()) < 5) {
+                showToast();
+                cancel = true;
+            } else if (!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString()) < 5) {
+                showToast();
+                cancel = true;
+            } else if (!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString()) < 5) {
+                showToast();
+                cancel = true;
+            } else if (!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString()) < 5) {
+                showToast();
+                cancel = true;
+            } else if (!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString()) < 5) {
+                showToast();
+                cancel = true;
+            } else if (!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString()) < 5) {
+                showToast();
+                cancel = true;
+            } else if (!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString()) < 5) {
+                showToast();
+                cancel = true;
+            } else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString()) < 5) {
+                showToast();
+                cancel = true;
+            } else if (!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString()) < 5) {
                 showToast();
                 cancel = true;
             }
