@@ -21,7 +21,7 @@ import java.lang.reflect.Field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Job 1: the manifest's launcher starts on the sign-in screen; the README's start command runs this. */
+/** The manifest's launcher starts on the sign-in screen; the README's start command runs this. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest extends AppTest {

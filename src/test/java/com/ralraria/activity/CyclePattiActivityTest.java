@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job: Cycle Patti, tile 8 of a Star slot's close grid (save_cycle_family_star) and tile 14 of an open session. */
+/** Cycle Patti, tile 8 of a Star slot's close grid (save_cycle_family_star) and tile 14 of an open session. */
 @RunWith(RobolectricTestRunner.class)
 public class CyclePattiActivityTest extends AppTest {
 

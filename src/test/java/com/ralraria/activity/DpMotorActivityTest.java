@@ -13,7 +13,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job: DP Motor, tile 10 of an open session. */
+/** DP Motor, tile 10 of an open session. */
 @RunWith(RobolectricTestRunner.class)
 public class DpMotorActivityTest extends AppTest {
 

@@ -13,7 +13,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job: Family Panel, tile 15 of an open session. */
+/** Family Panel, tile 15 of an open session. */
 @RunWith(RobolectricTestRunner.class)
 public class FamPanelActivityTest extends AppTest {
 

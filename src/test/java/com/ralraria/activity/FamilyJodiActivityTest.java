@@ -13,7 +13,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job: Family Jodi, tile 11 of an open session. */
+/** Family Jodi, tile 11 of an open session. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyJodiActivityTest extends AppTest {
 

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: "Forgot Password?" gets an OTP for the mobile, then sets a new password. */
+/** "Forgot Password?" gets an OTP for the mobile, then sets a new password. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordActivityTest extends AppTest {
 

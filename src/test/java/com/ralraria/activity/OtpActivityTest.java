@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: an unknown mobile gets an OTP, then signs up and signs in. */
+/** An unknown mobile gets an OTP, then signs up and signs in. */
 @RunWith(RobolectricTestRunner.class)
 public class OtpActivityTest extends AppTest {
 

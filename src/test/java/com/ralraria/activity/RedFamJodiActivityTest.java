@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-/** Job: Red Family Jodi, tile 13 of an open session. */
+/** Red Family Jodi, tile 13 of an open session. */
 @RunWith(RobolectricTestRunner.class)
 public class RedFamJodiActivityTest extends AppTest {
 

@@ -25,7 +25,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-/** Job: Red Jodi, tile 12 of an open session: a points field for each of the 20 red jodis. */
+/** Red Jodi, tile 12 of an open session: a points field for each of the 20 red jodis. */
 @RunWith(RobolectricTestRunner.class)
 public class RedJodiActivityTest extends AppTest {
 

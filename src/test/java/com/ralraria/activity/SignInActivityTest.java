@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: sign in with mobile, then password. */
+/** Sign in with mobile, then password. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInActivityTest extends AppTest {
 

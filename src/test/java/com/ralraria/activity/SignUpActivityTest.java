@@ -14,7 +14,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3's sign-up form: what it refuses to send. */
+/** The sign-up form after the OTP: what it refuses to send. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpActivityTest extends AppTest {
 

@@ -13,7 +13,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job: SP Motor, tile 9 of an open session. */
+/** SP Motor, tile 9 of an open session. */
 @RunWith(RobolectricTestRunner.class)
 public class SpMotorActivityTest extends AppTest {
 

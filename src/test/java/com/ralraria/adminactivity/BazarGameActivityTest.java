@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 23 and 24: the drawer's King and Star Bazar lists lead to their game screens. */
+/** The drawer's King and Star Bazar lists lead to their game screens. */
 @RunWith(RobolectricTestRunner.class)
 public class BazarGameActivityTest extends AppTest {
 

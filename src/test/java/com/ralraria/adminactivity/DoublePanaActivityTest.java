@@ -18,7 +18,7 @@ import java.util.HashSet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job: the Double Patti tile, ten tabs (one per ank) of the ank's double pattis. */
+/** The Double Patti tile, ten tabs (one per ank) of the ank's double pattis. */
 @RunWith(RobolectricTestRunner.class)
 public class DoublePanaActivityTest extends AppTest {
 

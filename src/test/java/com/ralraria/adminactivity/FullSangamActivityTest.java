@@ -17,7 +17,7 @@ import java.util.HashSet;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job: the Full Sangam tile (an open patti with a close patti). */
+/** The Full Sangam tile (an open patti with a close patti). */
 @RunWith(RobolectricTestRunner.class)
 public class FullSangamActivityTest extends AppTest {
 

@@ -17,7 +17,7 @@ import java.util.HashSet;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job: the Half Sangam tile (an open patti with a close ank). */
+/** The Half Sangam tile (an open patti with a close ank). */
 @RunWith(RobolectricTestRunner.class)
 public class HalfSangamActivityTest extends AppTest {
 

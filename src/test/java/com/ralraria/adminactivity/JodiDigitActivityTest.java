@@ -19,7 +19,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job: the Jodi tile; and King Bazar's Jodi tile, whose bets land on the King game. */
+/** The Jodi tile; and King Bazar's Jodi tile, whose bets land on the King game. */
 @RunWith(RobolectricTestRunner.class)
 public class JodiDigitActivityTest extends AppTest {
 

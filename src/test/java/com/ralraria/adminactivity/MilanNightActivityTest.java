@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: a running game's Open or Close opens its market with name, balance and tiles. */
+/** A running game's Open or Close opens its market with name, balance and tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class MilanNightActivityTest extends AppTest {
 

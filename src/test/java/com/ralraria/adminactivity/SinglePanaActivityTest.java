@@ -18,7 +18,7 @@ import java.util.HashSet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job: the Single Patti tile, ten tabs (one per ank) of the ank's single pattis. */
+/** The Single Patti tile, ten tabs (one per ank) of the ank's single pattis. */
 @RunWith(RobolectricTestRunner.class)
 public class SinglePanaActivityTest extends AppTest {
 

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 26: Change Password refuses mismatched fields, and the new password signs in. */
+/** Change Password refuses mismatched fields, and the new password signs in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordFragmentTest extends AppTest {
 

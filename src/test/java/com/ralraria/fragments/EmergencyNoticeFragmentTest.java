@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 28: Emergency Notice shows the notice text and the two contact numbers. */
+/** Emergency Notice shows the notice text and the two contact numbers. */
 @RunWith(RobolectricTestRunner.class)
 public class EmergencyNoticeFragmentTest extends AppTest {
 

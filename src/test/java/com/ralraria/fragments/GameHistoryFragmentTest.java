@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 27: Games History shows the stand-in's message with no bets, then the user's bets. */
+/** Games History shows the stand-in's message with no bets, then the user's bets. */
 @RunWith(RobolectricTestRunner.class)
 public class GameHistoryFragmentTest extends AppTest {
 

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 25: My Profile loads the stored payout details, and edits are saved and load again. */
+/** My Profile loads the stored payout details, and edits are saved and load again. */
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileFragmentTest extends AppTest {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: Home lists the stand-in's games, notice, contact number and banner. */
+/** Home lists the stand-in's games, notice, contact number and banner. */
 @RunWith(RobolectricTestRunner.class)
 public class TestingHomeFragmentTest extends AppTest {
 

@@ -14,7 +14,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The numbers each patti and jodi bet covers (JOBS.md), including input that makes none. */
+/** The numbers each patti and jodi bet covers, including input that makes none. */
 @RunWith(RobolectricTestRunner.class)
 public class PattiUtilsTest extends AppTest {
 
