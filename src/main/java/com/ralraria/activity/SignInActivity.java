@@ -91,7 +91,7 @@ public class SignInActivity extends AppCompatActivity {
         mLogin = (TextView) findViewById(R.id.textView5);
 
         sessionManager = new UserSessionManager(getApplicationContext());
-        user_ids = (String) sessionManager.getUserDetails()
+        user_ids = sessionManager.getUserDetails()
                 .get("userid");
         if (sessionManager.isUserLoggedIn()) {
             SharedPreferences myData = getSharedPreferences("changePass", Context.MODE_PRIVATE);

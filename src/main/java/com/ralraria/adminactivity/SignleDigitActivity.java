@@ -149,8 +149,8 @@ public class SignleDigitActivity extends AppCompatActivity implements TextWatche
         textGameName = (TextView) findViewById(R.id.textGameName);
         textGameName.setText(GameName);
         sessionManager = new UserSessionManager(getBaseContext());
-        HashMap user = sessionManager.getUserDetails();  // getting the user id from the getUserDetails() method
-        user_ids = (String) user.get("userid"); //Getting the user_id from the session details
+        HashMap<String, String> user = sessionManager.getUserDetails();  // getting the user id from the getUserDetails() method
+        user_ids = user.get("userid"); //Getting the user_id from the session details
         // Starts the balance request. Its result updates the header and the stored updatedBalance
         // asynchronously.
         getBalance(user_ids);

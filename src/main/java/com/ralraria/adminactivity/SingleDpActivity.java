@@ -161,7 +161,7 @@ public class SingleDpActivity extends AppCompatActivity implements AdapterView.O
         textGameName = findViewById(R.id.textGameName);
         textGameName.setText(GameName);
         sessionManager = new UserSessionManager(getBaseContext());
-        user_ids = (String) sessionManager.getUserDetails().get("userid");
+        user_ids = sessionManager.getUserDetails().get("userid");
         // The balance is polled every second until onDestroy removes this self-rescheduling
         // runnable. Each poll also stores the value under "updatedBalance" in the
         // myKeyAmountupdatedBalance preferences.

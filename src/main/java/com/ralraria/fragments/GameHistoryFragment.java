@@ -58,7 +58,7 @@ public class GameHistoryFragment extends Fragment {
         rv_game_history = view.findViewById(R.id.rv_game_history);
         txtGame = view.findViewById(R.id.txtGame);
         sessionManager = new UserSessionManager(getActivity());
-        user_ids = (String) sessionManager.getUserDetails().get("userid");
+        user_ids = sessionManager.getUserDetails().get("userid");
         // Log.d with a null message throws, so this line needs the session to hold a "userid".
         Log.d("gameuserid",user_ids);
         // The list is loaded on view creation and reloaded on each tap of txtGame, always with

@@ -55,7 +55,7 @@ public class MyProfileFragment extends Fragment implements SignInActivity.DataFr
         sessionManager = new UserSessionManager(getActivity());
         // The user id is read once at view creation and captured by the submit listener. A later
         // value passed through sendData does not change what is sent.
-        String user_ids = (String) sessionManager.getUserDetails().get("userid");
+        String user_ids = sessionManager.getUserDetails().get("userid");
 
         textFullname = view.findViewById(R.id.textFullname);
         textphonepay = view.findViewById(R.id.textphonepay);
