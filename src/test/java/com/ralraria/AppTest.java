@@ -2,6 +2,7 @@ package com.ralraria;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -248,7 +249,7 @@ public abstract class AppTest {
     /** The screen, on the stand-in's game whose time is off, closes itself; once destroyed it polls no balance. */
     public static void assertTimeOffClosesAndStopsPolling(Class<? extends Activity> screen, int balanceView) {
         signIn(USER_ID);
-        RuntimeEnvironment.getApplication().getSharedPreferences("myKey", 0).edit().putString("gameId", "3").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("myKey", Context.MODE_PRIVATE).edit().putString("gameId", "3").commit();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
         waitFor(controller.get()::isFinishing);
         TextView balance = controller.get().findViewById(balanceView);

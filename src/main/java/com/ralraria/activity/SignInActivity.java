@@ -25,6 +25,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ralraria.Api.ApiServices;
+import com.ralraria.BuildConfig;
 import com.ralraria.Model.NewUpdateModel;
 import com.ralraria.Model.SendTokenModel;
 import com.ralraria.Model.WhatsAppModel;
@@ -69,7 +70,6 @@ public class SignInActivity extends AppCompatActivity {
     LinearLayout linearDownload;
     Button btn_click;
     TextView textversion;
-    private String currentversion;
     private String newVersion;
     private int intCurrentVersion,intNewVersion;
     private String apk;
@@ -115,8 +115,7 @@ public class SignInActivity extends AppCompatActivity {
         linearDownload.setVisibility(View.GONE);
 
 
-       currentversion = String.valueOf(3);
-       intCurrentVersion = Integer.parseInt(currentversion);
+       intCurrentVersion = BuildConfig.VERSION_CODE;
 
        newupdate();
 

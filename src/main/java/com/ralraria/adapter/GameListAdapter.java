@@ -209,7 +209,7 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.ViewHo
         String gameId = mOpenGameList.get(position).getGameId();
         String gameStatus = mOpenGameList.get(position).getGameStatus();
 
-        SharedPreferences sharedPref = context.getSharedPreferences("myKey", 0); //0 - for private mode
+        SharedPreferences sharedPref = context.getSharedPreferences("myKey", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         // These three keys are cleared so that values left over from an earlier flow do not carry
         // into this game.

@@ -120,7 +120,7 @@ public class KingBazarGameListAdapter extends RecyclerView.Adapter<KingBazarGame
         String gameName = mOpenGameList.get(i).getGameName();
         String gameId = mOpenGameList.get(i).getGameId();
 
-        SharedPreferences preferences = context.getSharedPreferences("myKey", 0);
+        SharedPreferences preferences = context.getSharedPreferences("myKey", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         // isBazarGame is set to "king" to mark which bazar flow the next screen handles.
         editor.putString("isBazarGame", "king");

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ralraria.Api.ApiServices;
+import com.ralraria.BuildConfig;
 import com.ralraria.Model.FiledonoffModel;
 import com.ralraria.Model.MarqueTextModel;
 import com.ralraria.Model.NewUpdateModel;
@@ -84,7 +85,7 @@ public class TestingHomeFragment extends Fragment {
     private ArrayList<FiledonoffModel> mHideshowList;
     private String successMessage;
     LinearLayout linearAllList,linearDownload;
-    private  String currentversion,newVersion;
+    private  String newVersion;
     private String apk ;
     private GameListAdapter gameListAdapter;
     LinearLayout linearLayout, llKingBazar, llStarBazar,teligram;
@@ -116,8 +117,7 @@ public class TestingHomeFragment extends Fragment {
         linearDownload.setVisibility(View.GONE);
         // Built-in version code of this build. newupdate() compares the server's version against
         // it to decide whether to replace the home list with the download panel.
-        currentversion = String.valueOf(3);
-        intCurrentVersion = Integer.parseInt(currentversion);// current app version
+        intCurrentVersion = BuildConfig.VERSION_CODE;// current app version
         Log.d("versionCode",intCurrentVersion+" current code");
         // These calls are asynchronous. Retrofit delivers their callbacks on the main thread after
         // this method returns, so views bound further down are already set by the time the
@@ -248,9 +248,9 @@ public class TestingHomeFragment extends Fragment {
     }
 
     public void openBazzerGame(String bazzerName) {
-        // Mode 0 is MODE_PRIVATE. The bazaar name is stored under "bazzerName" before
+        // The bazaar name is stored under "bazzerName" before
         // BazarGameActivity is started.
-        SharedPreferences sharedPref = getActivity().getSharedPreferences("myKey", 0);
+        SharedPreferences sharedPref = getActivity().getSharedPreferences("myKey", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putString("bazzerName", bazzerName);
         editor.apply();

@@ -56,7 +56,7 @@ public class JodiDigitActivityTest extends AppTest {
         confirm();
 
         assertEquals(10, before - balance(USER_ID));
-        JsonObject row = new Gson().fromJson(backend("user_game_history.php", "user_id=1&type=1"), JsonArray.class)
+        JsonObject row = new Gson().fromJson(backend("user_game_history.php", "user_id=" + USER_ID + "&type=1"), JsonArray.class)
                 .get(0).getAsJsonObject();
         assertEquals("King Delhi 05 10", row.get("game_name").getAsString() + " "
                 + row.get("number").getAsString() + " " + row.get("point").getAsString());

@@ -37,7 +37,7 @@ public class MyProfileFragmentTest extends AppTest {
             assertEquals("East Branch", text(home, R.id.textbranch));
             assertEquals("UBIN0000002", text(home, R.id.textifsc));
         } finally {
-            backend("update_user_profile.php", "user_id=1&bank=State+Bank&branch=Main+Branch"
+            backend("update_user_profile.php", "user_id=" + USER_ID + "&bank=State+Bank&branch=Main+Branch"
                     + "&accountno=123456789012&ifsc=SBIN0000001");
         }
     }
