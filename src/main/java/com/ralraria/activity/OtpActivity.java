@@ -144,8 +144,8 @@ public class OtpActivity extends AppCompatActivity {
             public void onResponse(Call<VerifyotpModel> call, Response<VerifyotpModel> response) {
                 if (response.isSuccessful()) {
                     if (response.code() == 200) {
-                        VerifyotpModel signUpModel = response.body();
-                        mStauts = signUpModel.getStatus();
+                        VerifyotpModel verifyOtpModel = response.body();
+                        mStauts = verifyOtpModel.getStatus();
                         if(mStauts.equals("1")) {
                            Intent intent = new Intent(OtpActivity.this,SignInActivity.class);
                            startActivity(intent);
@@ -179,9 +179,9 @@ public class OtpActivity extends AppCompatActivity {
             public void onResponse(Call<ResendotpModel> call, Response<ResendotpModel> response) {
                 if (response.isSuccessful()) {
                     if (response.code() == 200) {
-                        ResendotpModel signUpModel = response.body();
-                        if(signUpModel.getStatus().equals("1")) {
-                            otp = signUpModel.getOtp();
+                        ResendotpModel resendOtpModel = response.body();
+                        if(resendOtpModel.getStatus().equals("1")) {
+                            otp = resendOtpModel.getOtp();
                             LayoutInflater inflater = getLayoutInflater();
                             View layout = inflater.inflate(R.layout.success_alert_layout,
                                     (ViewGroup)findViewById(R.id.toast_layout_root));

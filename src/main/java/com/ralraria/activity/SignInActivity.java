@@ -246,12 +246,12 @@ public class SignInActivity extends AppCompatActivity {
     }
 
 
-    private boolean appInstalledOrNot(String url) {
+    private boolean appInstalledOrNot(String packageName) {
         PackageManager packageManager = getApplicationContext().getPackageManager();
         boolean app_installed;
 
         try {
-            packageManager.getPackageInfo(url, PackageManager.GET_ACTIVITIES);
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
 
         } catch (PackageManager.NameNotFoundException e) {
@@ -319,9 +319,9 @@ public class SignInActivity extends AppCompatActivity {
 
                     if (response.code() == 200) {
 
-                        CheckUserModel loginModel = response.body();
-                        String successMessage = loginModel.getMessage();
-                        if (loginModel.getStatus().equals("1")) {
+                        CheckUserModel checkUserModel = response.body();
+                        String successMessage = checkUserModel.getMessage();
+                        if (checkUserModel.getStatus().equals("1")) {
                             Toast.makeText(SignInActivity.this, "" + successMessage, Toast.LENGTH_SHORT).show();
                             relativePassword.setVisibility(View.VISIBLE);
                             mRegisterAccount.setVisibility(View.GONE);
@@ -332,7 +332,7 @@ public class SignInActivity extends AppCompatActivity {
                             isNumVerify = true;
 
 
-                        } else if(loginModel.getStatus().equals("0")) {
+                        } else if(checkUserModel.getStatus().equals("0")) {
                             Toast.makeText(SignInActivity.this, "" + successMessage, Toast.LENGTH_SHORT).show();
                             relativePassword.setVisibility(View.GONE);
                             mRegisterAccount.setVisibility(View.GONE);
@@ -513,10 +513,10 @@ public class SignInActivity extends AppCompatActivity {
 
                             apk = newUpdateModel.getApk();
                             newVersion = newUpdateModel.getVersion();
-                            double intnewVersion = Double.parseDouble(newVersion);
+                            double newVersionCode = Double.parseDouble(newVersion);
 
                             // A newer server version replaces the login button with a download link
-                            if(intnewVersion >  intCurrentVersion ) {
+                            if(newVersionCode >  intCurrentVersion ) {
                                 linearDownload.setVisibility(View.VISIBLE);
                                 textversion.setVisibility(View.VISIBLE);
                                 btn_click.setVisibility(View.VISIBLE);
