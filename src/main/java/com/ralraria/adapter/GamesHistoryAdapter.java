@@ -20,12 +20,12 @@ import java.util.ArrayList;
 public class GamesHistoryAdapter extends RecyclerView.Adapter<GamesHistoryAdapter.ViewHolder> {
 
 
-    private ArrayList<GameHistoryModel> mOpenGameList;
+    private ArrayList<GameHistoryModel> mGameHistoryList;
     private Context context;
     private String mGameStatusOpenClose = "";
 
-    public GamesHistoryAdapter(Context context, ArrayList<GameHistoryModel> mOpenGameList) {
-        this.mOpenGameList = mOpenGameList;
+    public GamesHistoryAdapter(Context context, ArrayList<GameHistoryModel> mGameHistoryList) {
+        this.mGameHistoryList = mGameHistoryList;
         this.context = context;
     }
 
@@ -41,16 +41,16 @@ public class GamesHistoryAdapter extends RecyclerView.Adapter<GamesHistoryAdapte
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        holder.tv_game_type.setText(mOpenGameList.get(position).getGameName() );
-        holder.tv_type.setText(mOpenGameList.get(position).getGameType());
+        holder.tv_game_type.setText(mGameHistoryList.get(position).getGameName() );
+        holder.tv_type.setText(mGameHistoryList.get(position).getGameType());
         // The tv_email view shows the bet date.
-        holder.tv_email.setText(mOpenGameList.get(position).getDate());
+        holder.tv_email.setText(mGameHistoryList.get(position).getDate());
         // The tv_amount view shows the bet number, and tv_user_Status shows the points.
-        holder.tv_amount.setText(mOpenGameList.get(position).getNumber());
-        holder.tv_user_Status.setText(mOpenGameList.get(position).getPoint());
+        holder.tv_amount.setText(mGameHistoryList.get(position).getNumber());
+        holder.tv_user_Status.setText(mGameHistoryList.get(position).getPoint());
         // Each getter's result goes straight to setText, so it must return text; an int would be
         // taken as a resource id.
-        holder.txtbalancegame.setText(mOpenGameList.get(position).getBalancegame());
+        holder.txtbalancegame.setText(mGameHistoryList.get(position).getBalancegame());
     }
 
 
@@ -78,6 +78,6 @@ public class GamesHistoryAdapter extends RecyclerView.Adapter<GamesHistoryAdapte
     public int getItemCount() {
         // Item count follows the caller's list; a change to it needs a notify call before it
         // appears.
-        return mOpenGameList.size();
+        return mGameHistoryList.size();
     }
 }

@@ -37,11 +37,11 @@ public class GridMilanNightAdapterTriplePana extends RecyclerView.Adapter<GridMi
      * The activity serves both as the inflater source and as the context used to start the next
      * screen.
      */
-    public GridMilanNightAdapterTriplePana(MilanNightActivity myFavActivity, List<GridIMilanNightItem> dataModelArrayList) {
+    public GridMilanNightAdapterTriplePana(MilanNightActivity activity, List<GridIMilanNightItem> dataModelArrayList) {
 
-        inflater = LayoutInflater.from(myFavActivity);
+        inflater = LayoutInflater.from(activity);
         this.dataModelArrayList = dataModelArrayList;
-        this.context = myFavActivity;
+        this.context = activity;
     }
 
     @Override

@@ -34,10 +34,10 @@ public class GridMilanNightRemainAdapter extends RecyclerView.Adapter<GridMilanN
     private LayoutInflater inflater;
     private List<GridIMilanNightItem> dataModelArrayList;
 
-    public GridMilanNightRemainAdapter(MilanNightActivity myFavActivity, List<GridIMilanNightItem> dataModelArrayList) {
-        inflater = LayoutInflater.from(myFavActivity);
+    public GridMilanNightRemainAdapter(MilanNightActivity activity, List<GridIMilanNightItem> dataModelArrayList) {
+        inflater = LayoutInflater.from(activity);
         this.dataModelArrayList = dataModelArrayList;
-        this.context = myFavActivity;
+        this.context = activity;
     }
 
     @Override

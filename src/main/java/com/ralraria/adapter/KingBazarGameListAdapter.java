@@ -30,8 +30,8 @@ public class KingBazarGameListAdapter extends RecyclerView.Adapter<KingBazarGame
     private Context context;
     private ArrayList<BazarGameModel> mOpenGameList = new ArrayList<>();
 
-    public KingBazarGameListAdapter(Context context, ArrayList<BazarGameModel> mTodayList) {
-        this.mOpenGameList = mTodayList;
+    public KingBazarGameListAdapter(Context context, ArrayList<BazarGameModel> mOpenGameList) {
+        this.mOpenGameList = mOpenGameList;
         this.context = context;
     }
 
@@ -60,10 +60,10 @@ public class KingBazarGameListAdapter extends RecyclerView.Adapter<KingBazarGame
         viewHolder.textViewResult.startAnimation(startAnimation);
 
         final String time = mOpenGameList.get(i).getTime();
-        final String gamestatus = mOpenGameList.get(i).getOpentimeStatus();
+        final String openTimeStatus = mOpenGameList.get(i).getOpentimeStatus();
 
         // Both fields must equal exactly "on" to count as running; a null value throws here.
-        if (gamestatus.equals("on") && time.equals("on")) {
+        if (openTimeStatus.equals("on") && time.equals("on")) {
 
             viewHolder.textViewtagline.setText("Betting is running for today");
             //green color
@@ -77,13 +77,13 @@ public class KingBazarGameListAdapter extends RecyclerView.Adapter<KingBazarGame
 
         }
 
-        // time and gamestatus are captured at bind time, so the click uses the values shown on
+        // time and openTimeStatus are captured at bind time, so the click uses the values shown on
         // screen.
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                if (gamestatus.equals("on") && time.equals("on")) {
+                if (openTimeStatus.equals("on") && time.equals("on")) {
 
 
                     // An empty string is stored as open_close for this game type.
@@ -114,7 +114,7 @@ public class KingBazarGameListAdapter extends RecyclerView.Adapter<KingBazarGame
      * Saves the chosen game into the "myKey" preferences, then starts KingBazarGameActivity, which
      * reads them.
      */
-    private void openGamePage(int i, String s) {
+    private void openGamePage(int i, String openClose) {
         String closeTime = mOpenGameList.get(i).getCloseTime();
         String result = mOpenGameList.get(i).getResult();
         String gameName = mOpenGameList.get(i).getGameName();
@@ -128,7 +128,7 @@ public class KingBazarGameListAdapter extends RecyclerView.Adapter<KingBazarGame
         editor.putString("gameResult", result);
         editor.putString("gameName", gameName);
         editor.putString("gameId", gameId);
-        editor.putString("open_close", s);
+        editor.putString("open_close", openClose);
         // apply writes asynchronously, but the in-memory preferences are already updated when the
         // activity starts.
         editor.apply();

@@ -21,11 +21,11 @@ import java.util.ArrayList;
 public class RateChartRecyclerViewAdapter extends RecyclerView.Adapter<RateChartRecyclerViewAdapter.ViewHolder> {
 
     private Context context;
-    private ArrayList<RateChartModel> mTodayList = new ArrayList<>();
+    private ArrayList<RateChartModel> mRateChartList = new ArrayList<>();
 
 
-    public RateChartRecyclerViewAdapter(Context context, ArrayList<RateChartModel> mTodayList) {
-        this.mTodayList = mTodayList;
+    public RateChartRecyclerViewAdapter(Context context, ArrayList<RateChartModel> mRateChartList) {
+        this.mRateChartList = mRateChartList;
         this.context = context;
     }
 
@@ -44,13 +44,13 @@ public class RateChartRecyclerViewAdapter extends RecyclerView.Adapter<RateChart
 
         // Only getPointTenValue is shown; it must be text, as an int would be read as a resource
         // id.
-        viewHolder.mAmount.setText(mTodayList.get(i).getPointTenValue());
+        viewHolder.mAmount.setText(mRateChartList.get(i).getPointTenValue());
 
     }
 
     @Override
     public int getItemCount() {
-        return mTodayList.size();
+        return mRateChartList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

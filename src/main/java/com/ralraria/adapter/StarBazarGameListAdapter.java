@@ -45,10 +45,10 @@ public class StarBazarGameListAdapter extends RecyclerView.Adapter<StarBazarGame
     public void onBindViewHolder(final ViewHolder holder, final int i) {
 
         holder.textViewTitle.setText(mOpenGameList.get(i).getGameName());
-        final String time = mOpenGameList.get(i).getOpentimeStatus();
+        final String openTimeStatus = mOpenGameList.get(i).getOpentimeStatus();
         // Only the exact lowercase string "on" counts as running. Any other value shows the closed
         // text in red.
-        if (mOpenGameList.get(i).getOpentimeStatus().equals("on")&&time.equals("on")) {
+        if (mOpenGameList.get(i).getOpentimeStatus().equals("on")&&openTimeStatus.equals("on")) {
             holder.textBit.setText("Betting is running for today");
             holder.textBit.setTextColor(Color.parseColor("#43A047"));
         } else {

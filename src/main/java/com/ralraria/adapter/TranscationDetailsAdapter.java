@@ -20,12 +20,12 @@ import java.util.ArrayList;
  */
 public class TranscationDetailsAdapter extends RecyclerView.Adapter<TranscationDetailsAdapter.ViewHolder> {
 
-    private ArrayList<TransactionDetailsModel> mOpenGameList;
+    private ArrayList<TransactionDetailsModel> mTransactionList;
     private Context context;
     private String mGameStatusOpenClose ="";
 
-    public TranscationDetailsAdapter(Context context, ArrayList<TransactionDetailsModel> mOpenGameList ) {
-        this.mOpenGameList = mOpenGameList;
+    public TranscationDetailsAdapter(Context context, ArrayList<TransactionDetailsModel> mTransactionList ) {
+        this.mTransactionList = mTransactionList;
         this.context = context;
 
     }
@@ -46,26 +46,26 @@ public class TranscationDetailsAdapter extends RecyclerView.Adapter<TranscationD
 
         // Each field is set on every bind, so a recycled holder never shows values left over from
         // an earlier row.
-        holder.tv_amount.setText(mOpenGameList.get(i).getAmount());
-        holder.tv_Status.setText(mOpenGameList.get(i).getStatus());
-        holder.tv_Comment.setText(mOpenGameList.get(i).getComment());
-        holder.tv_date.setText(mOpenGameList.get(i).getDate());
-        holder.tv_gameName.setText(mOpenGameList.get(i).getGameName());
-        holder.txtbalancegame.setText(mOpenGameList.get(i).getBalancegame());
+        holder.tv_amount.setText(mTransactionList.get(i).getAmount());
+        holder.tv_Status.setText(mTransactionList.get(i).getStatus());
+        holder.tv_Comment.setText(mTransactionList.get(i).getComment());
+        holder.tv_date.setText(mTransactionList.get(i).getDate());
+        holder.tv_gameName.setText(mTransactionList.get(i).getGameName());
+        holder.txtbalancegame.setText(mTransactionList.get(i).getBalancegame());
 
         // Writes the amount, date, comment and game name of each bound row to the log under the
         // tag "amt".
-        Log.d("amt",mOpenGameList.get(i).getAmount());
-        Log.d("amt",mOpenGameList.get(i).getDate());
-        Log.d("amt",mOpenGameList.get(i).getComment());
-        Log.d("amt",mOpenGameList.get(i).getGameName());
+        Log.d("amt",mTransactionList.get(i).getAmount());
+        Log.d("amt",mTransactionList.get(i).getDate());
+        Log.d("amt",mTransactionList.get(i).getComment());
+        Log.d("amt",mTransactionList.get(i).getGameName());
 
     }
 
 
     @Override
     public int getItemCount() {
-        return mOpenGameList.size();
+        return mTransactionList.size();
     }
 
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public class DoublePanaDataAdapter extends RecyclerView.Adapter<DoublePanaDataAdapter.ViewHolder> {
 
-    private ArrayList<SingleDigitModel> mOpenGameList;
+    private ArrayList<SingleDigitModel> mDigitList;
     private Context context;
     private String mGameStatusOpenClose = "";
 
@@ -26,8 +26,8 @@ public class DoublePanaDataAdapter extends RecyclerView.Adapter<DoublePanaDataAd
      * The list is kept by reference, so changes made to it by the caller appear after
      * notifyDataSetChanged.
      */
-    public DoublePanaDataAdapter(Context context, ArrayList<SingleDigitModel> mGameList) {
-        this.mOpenGameList = mGameList;
+    public DoublePanaDataAdapter(Context context, ArrayList<SingleDigitModel> mDigitList) {
+        this.mDigitList = mDigitList;
         this.context = context;
     }
 
@@ -51,7 +51,7 @@ public class DoublePanaDataAdapter extends RecyclerView.Adapter<DoublePanaDataAd
     @Override
     public void onBindViewHolder(DoublePanaDataAdapter.ViewHolder viewHolder,final int position) {
         // One row per list entry; the unused holder fields are never bound.
-        viewHolder.txtDoublePanaDigit.setText(mOpenGameList.get(position).getPana1());
+        viewHolder.txtDoublePanaDigit.setText(mDigitList.get(position).getPana1());
 
     }
 
@@ -59,6 +59,6 @@ public class DoublePanaDataAdapter extends RecyclerView.Adapter<DoublePanaDataAd
     @Override
     public int getItemCount() {
         // Throws if the list passed in was null.
-        return mOpenGameList.size();
+        return mDigitList.size();
     }
 }

@@ -18,15 +18,15 @@ import java.util.ArrayList;
  */
 public class FullSangamDataAdapter extends RecyclerView.Adapter<FullSangamDataAdapter.ViewHolder> {
 
-    private ArrayList<SingleDigitModel> mOpenGameList;
+    private ArrayList<SingleDigitModel> mDigitList;
     private Context context;
     private String mGameStatusOpenClose = "";
 
     /**
      * Holds the caller's list by reference; a null list fails on the first getItemCount call.
      */
-    public FullSangamDataAdapter(Context context, ArrayList<SingleDigitModel> mGameList) {
-        this.mOpenGameList = mGameList;
+    public FullSangamDataAdapter(Context context, ArrayList<SingleDigitModel> mDigitList) {
+        this.mDigitList = mDigitList;
         this.context = context;
     }
 
@@ -50,7 +50,7 @@ public class FullSangamDataAdapter extends RecyclerView.Adapter<FullSangamDataAd
     @Override
     public void onBindViewHolder(FullSangamDataAdapter.ViewHolder viewHolder,final int position) {
         // Binding reads one field per row, so the row count always equals the list size.
-        viewHolder.txtFullsangamDigit.setText(mOpenGameList.get(position).getFull_d());
+        viewHolder.txtFullsangamDigit.setText(mDigitList.get(position).getFull_d());
 
     }
 
@@ -58,6 +58,6 @@ public class FullSangamDataAdapter extends RecyclerView.Adapter<FullSangamDataAd
     @Override
     public int getItemCount() {
         // Size of the shared list; mutate it only together with a notify call.
-        return mOpenGameList.size();
+        return mDigitList.size();
     }
 }

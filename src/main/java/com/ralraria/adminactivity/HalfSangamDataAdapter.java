@@ -18,15 +18,15 @@ import java.util.ArrayList;
  */
 public class HalfSangamDataAdapter extends RecyclerView.Adapter<HalfSangamDataAdapter.ViewHolder> {
 
-    private ArrayList<SingleDigitModel> mOpenGameList;
+    private ArrayList<SingleDigitModel> mDigitList;
     private Context context;
     private String mGameStatusOpenClose = "";
 
     /**
      * Holds the caller's list by reference; a null list fails on the first getItemCount call.
      */
-    public HalfSangamDataAdapter(Context context, ArrayList<SingleDigitModel> mGameList) {
-        this.mOpenGameList = mGameList;
+    public HalfSangamDataAdapter(Context context, ArrayList<SingleDigitModel> mDigitList) {
+        this.mDigitList = mDigitList;
         this.context = context;
     }
 
@@ -52,7 +52,7 @@ public class HalfSangamDataAdapter extends RecyclerView.Adapter<HalfSangamDataAd
     @Override
     public void onBindViewHolder(HalfSangamDataAdapter.ViewHolder viewHolder,final int position) {
         // Binding reads one field per row, so the row count always equals the list size.
-        viewHolder.txtHalfsangamDigit.setText(mOpenGameList.get(position).getHalf_d());
+        viewHolder.txtHalfsangamDigit.setText(mDigitList.get(position).getHalf_d());
 
     }
 
@@ -60,6 +60,6 @@ public class HalfSangamDataAdapter extends RecyclerView.Adapter<HalfSangamDataAd
     @Override
     public int getItemCount() {
         // Size of the shared list; mutate it only together with a notify call.
-        return mOpenGameList.size();
+        return mDigitList.size();
     }
 }

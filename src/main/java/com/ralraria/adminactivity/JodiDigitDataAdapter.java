@@ -18,15 +18,15 @@ import java.util.ArrayList;
  */
 public class JodiDigitDataAdapter extends RecyclerView.Adapter<JodiDigitDataAdapter.ViewHolder> {
 
-    private ArrayList<SingleDigitModel> mOpenGameList;
+    private ArrayList<SingleDigitModel> mDigitList;
     private Context context;
     private String mGameStatusOpenClose = "";
 
     /**
      * Holds the caller's list by reference; a null list fails on the first getItemCount call.
      */
-    public JodiDigitDataAdapter(Context context, ArrayList<SingleDigitModel> mGameList) {
-        this.mOpenGameList = mGameList;
+    public JodiDigitDataAdapter(Context context, ArrayList<SingleDigitModel> mDigitList) {
+        this.mDigitList = mDigitList;
         this.context = context;
     }
 
@@ -52,7 +52,7 @@ public class JodiDigitDataAdapter extends RecyclerView.Adapter<JodiDigitDataAdap
     @Override
     public void onBindViewHolder(JodiDigitDataAdapter.ViewHolder viewHolder,final int position) {
         // The unused holder fields are never bound; only the jodi text is set.
-        viewHolder.txtJodiDigit.setText(mOpenGameList.get(position).getJodi());
+        viewHolder.txtJodiDigit.setText(mDigitList.get(position).getJodi());
 
     }
 
@@ -60,6 +60,6 @@ public class JodiDigitDataAdapter extends RecyclerView.Adapter<JodiDigitDataAdap
     @Override
     public int getItemCount() {
         // Size of the shared list; mutate it only together with a notify call.
-        return mOpenGameList.size();
+        return mDigitList.size();
     }
 }

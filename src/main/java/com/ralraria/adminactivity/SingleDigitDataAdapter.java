@@ -19,7 +19,7 @@ import java.util.ArrayList;
  */
 public class SingleDigitDataAdapter extends RecyclerView.Adapter<SingleDigitDataAdapter.ViewHolder> {
 
-    private ArrayList<SingleDigitModel> mOpenGameList;
+    private ArrayList<SingleDigitModel> mDigitList;
     private Context context;
     private String mGameStatusOpenClose="";
 
@@ -28,8 +28,8 @@ public class SingleDigitDataAdapter extends RecyclerView.Adapter<SingleDigitData
      * Keeps the caller's list object itself. Changing that list later needs a notify call for the
      * rows to update.
      */
-    public SingleDigitDataAdapter(Context context, ArrayList<SingleDigitModel> mOpenGameList) {
-        this.mOpenGameList = mOpenGameList;
+    public SingleDigitDataAdapter(Context context, ArrayList<SingleDigitModel> mDigitList) {
+        this.mDigitList = mDigitList;
         this.context = context;
     }
 
@@ -60,12 +60,12 @@ public class SingleDigitDataAdapter extends RecyclerView.Adapter<SingleDigitData
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
         // Row i shows the digit of item i. The list size set in getItemCount bounds i.
-        viewHolder.txtSingleDigit.setText(mOpenGameList.get(i).getDigit());
+        viewHolder.txtSingleDigit.setText(mDigitList.get(i).getDigit());
 
     }
 
     @Override
     public int getItemCount() {
-        return mOpenGameList.size();
+        return mDigitList.size();
     }
 }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class SinglePanaDataAdapter extends RecyclerView.Adapter<SinglePanaDataAdapter.ViewHolder> {
 
     private Context context;
-    private ArrayList<SingleDigitModel> mOpenGameList;
+    private ArrayList<SingleDigitModel> mDigitList;
     private String mGameStatusOpenClose="";
 
 
@@ -28,8 +28,8 @@ public class SinglePanaDataAdapter extends RecyclerView.Adapter<SinglePanaDataAd
      * Keeps the caller's list object itself. Changing that list later needs a notify call for the
      * rows to update.
      */
-    public SinglePanaDataAdapter(Context context, ArrayList<SingleDigitModel> mOpenGameList) {
-        this.mOpenGameList = mOpenGameList;
+    public SinglePanaDataAdapter(Context context, ArrayList<SingleDigitModel> mDigitList) {
+        this.mDigitList = mDigitList;
         this.context = context;
     }
 
@@ -61,13 +61,13 @@ public class SinglePanaDataAdapter extends RecyclerView.Adapter<SinglePanaDataAd
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
         // Reads getPana rather than getDigit, so the same model type can feed the digit, single
         // and triple tables.
-        viewHolder.txtSinglePanaDigit.setText(mOpenGameList.get(i).getPana());
+        viewHolder.txtSinglePanaDigit.setText(mDigitList.get(i).getPana());
 
     }
 
     @Override
     public int getItemCount() {
-        return mOpenGameList.size();
+        return mDigitList.size();
     }
 
 }

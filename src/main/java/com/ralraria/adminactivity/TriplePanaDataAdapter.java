@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class TriplePanaDataAdapter extends RecyclerView.Adapter<TriplePanaDataAdapter.ViewHolder> {
 
     private Context context;
-    private ArrayList<SingleDigitModel> mOpenGameList;
+    private ArrayList<SingleDigitModel> mDigitList;
     private String mGameStatusOpenClose="";
 
 
@@ -28,8 +28,8 @@ public class TriplePanaDataAdapter extends RecyclerView.Adapter<TriplePanaDataAd
      * Keeps the caller's list object itself. Changing that list later needs a notify call for the
      * rows to update.
      */
-    public TriplePanaDataAdapter(Context context, ArrayList<SingleDigitModel> mOpenGameList) {
-        this.mOpenGameList = mOpenGameList;
+    public TriplePanaDataAdapter(Context context, ArrayList<SingleDigitModel> mDigitList) {
+        this.mDigitList = mDigitList;
         this.context = context;
     }
 
@@ -61,13 +61,13 @@ public class TriplePanaDataAdapter extends RecyclerView.Adapter<TriplePanaDataAd
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
         // Reads getPana2, the model's second pana field, so this table and the single-pana table
         // can share one model list.
-        viewHolder.txtTriplepanaDigit.setText(mOpenGameList.get(i).getPana2());
+        viewHolder.txtTriplepanaDigit.setText(mDigitList.get(i).getPana2());
 
     }
 
     @Override
     public int getItemCount() {
-        return mOpenGameList.size();
+        return mDigitList.size();
     }
 
 }
