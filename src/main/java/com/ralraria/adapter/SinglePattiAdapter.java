@@ -39,43 +39,33 @@ public  class SinglePattiAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
          if (position == 0) {
-            ZeroFragment tab1 = new ZeroFragment();
-            return tab1;
+            return new ZeroFragment();
         }
         else if (position == 1) {
-            OneFragment tab2 = new OneFragment();
-            return tab2;
+            return new OneFragment();
         }
         else if (position == 2) {
-            TwoFragment tab2 = new TwoFragment();
-            return tab2;
+            return new TwoFragment();
         }
         else if (position == 3) {
-            ThreeFragment tab2 = new ThreeFragment();
-            return tab2;
+            return new ThreeFragment();
         }
         else if (position == 4) {
-            FourFragment tab2 = new FourFragment();
-            return tab2;
+            return new FourFragment();
         }
         else if (position == 5) {
-             FiveFragment tab2 = new FiveFragment();
-            return tab2;
+            return new FiveFragment();
         }
         else if (position == 6) {
-              SixFragment tab2 = new SixFragment();
-            return tab2;
+            return new SixFragment();
         }
         else if (position == 7) {
-             SevenFragment tab2 = new SevenFragment();
-            return tab2;
+            return new SevenFragment();
         }
         else if (position == 8) {
-             EightFragment tab2 = new EightFragment();
-            return tab2;
+            return new EightFragment();
         }
-            NineFragment tab3 = new NineFragment();
-            return tab3;
+            return new NineFragment();
     }
 
     /**

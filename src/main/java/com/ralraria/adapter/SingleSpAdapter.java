@@ -62,7 +62,6 @@ public class SingleSpAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
 
         View vi = convertView;
-        final int i = position;
 
         if (convertView == null) {
 
@@ -89,7 +88,7 @@ public class SingleSpAdapter extends BaseAdapter {
                 // The id is read before the entry is removed. After remove(), the same position
                 // holds the next entry or lies past the end.
                 DataBaseHelper dbHelper = new DataBaseHelper(view.getContext());
-                dbHelper.deleteCallDetail(dataModelArrayList.get(i).getId());
+                dbHelper.deleteCallDetail(dataModelArrayList.get(position).getId());
                 dataModelArrayList.remove(position);
 
                 // Redraws the list so the remaining rows move into their new positions.
@@ -97,13 +96,13 @@ public class SingleSpAdapter extends BaseAdapter {
             }
         });
 
-        mViewHolder.txt_number.setText(dataModelArrayList.get(i).getDigit());
-        mViewHolder.txt_point.setText(dataModelArrayList.get(i).getPoint());
+        mViewHolder.txt_number.setText(dataModelArrayList.get(position).getDigit());
+        mViewHolder.txt_point.setText(dataModelArrayList.get(position).getPoint());
 
-        mViewHolder.txt_status.setText(dataModelArrayList.get(i).getGame_status());
+        mViewHolder.txt_status.setText(dataModelArrayList.get(position).getGame_status());
         // Logs the id of every bound row under the tag "id".
-        String s = dataModelArrayList.get(i).getId();
-        Log.d("id",s);
+        String id = dataModelArrayList.get(position).getId();
+        Log.d("id",id);
 
         return vi;
     }

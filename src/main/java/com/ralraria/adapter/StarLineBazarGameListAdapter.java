@@ -28,12 +28,12 @@ public class StarLineBazarGameListAdapter extends RecyclerView.Adapter<StarLineB
 
     private ArrayList<BazarGameModel> mOpenGameList;
     private Context context;
-     private String bazzerName;
+     private String gameName;
 
-    public StarLineBazarGameListAdapter(Context context, ArrayList<BazarGameModel> mOpenGameList, String bazzerName ) {
+    public StarLineBazarGameListAdapter(Context context, ArrayList<BazarGameModel> mOpenGameList, String gameName ) {
         this.mOpenGameList = mOpenGameList;
         this.context = context;
-         this.bazzerName = bazzerName;
+         this.gameName = gameName;
     }
 
     @Override
@@ -98,7 +98,6 @@ public class StarLineBazarGameListAdapter extends RecyclerView.Adapter<StarLineB
      * MilanNightActivity.
      */
     private void openGamePage(int i,String openClose) {
-        mOpenGameList.get(i).getOpenTime();
         String openTimeGameStatus = mOpenGameList.get(i).getOpentimeStatus();
         String gameId = mOpenGameList.get(i).getGameId();
         String gameStatus = mOpenGameList.get(i).getTimeStatus();
@@ -113,7 +112,7 @@ public class StarLineBazarGameListAdapter extends RecyclerView.Adapter<StarLineB
         editor.putString("saveApi", "saveStar");
         editor.putString("timeSlot", timeSlot);
         editor.putString("openTimeGameStatus", openTimeGameStatus);
-        editor.putString("gameName", bazzerName);
+        editor.putString("gameName", gameName);
         editor.putString("gameId", gameId);
         editor.putString("gameStatus", gameStatus);
         editor.putString("open_close", openClose);

@@ -61,7 +61,6 @@ public class TriplePanaActivityAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
 
         View vi = convertView;
-        final int pos = position;
 
         if (convertView == null) {
 
@@ -89,10 +88,10 @@ public class TriplePanaActivityAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                  DataBaseHelper dbHelper = new DataBaseHelper(view.getContext());
-                // The id must be read before the entry is removed. After remove(), pos refers to
-                // the next entry or lies past the end.
-                dbHelper.deleteCallDetail(dataModelArrayList.get(pos).getId());
-                dataModelArrayList.remove(pos);
+                // The id must be read before the entry is removed. After remove(), position
+                // refers to the next entry or lies past the end.
+                dbHelper.deleteCallDetail(dataModelArrayList.get(position).getId());
+                dataModelArrayList.remove(position);
 
                 // Redraws the list so later rows shift up, and rebinds them with listeners for
                 // their new positions.
@@ -100,10 +99,10 @@ public class TriplePanaActivityAdapter extends BaseAdapter {
             }
         });
 
-        mViewHolder.txt_number.setText(dataModelArrayList.get(pos).getDigit());
-        mViewHolder.txt_point.setText(dataModelArrayList.get(pos).getPoint());
+        mViewHolder.txt_number.setText(dataModelArrayList.get(position).getDigit());
+        mViewHolder.txt_point.setText(dataModelArrayList.get(position).getPoint());
 
-        mViewHolder.txt_status.setText(dataModelArrayList.get(pos).getGame_status());
+        mViewHolder.txt_status.setText(dataModelArrayList.get(position).getGame_status());
 
         return vi;
     }
