@@ -137,9 +137,8 @@ public class BazarGameActivity extends AppCompatActivity {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiServices api = retrofit.create(ApiServices.class);
-        Call<List<BazarGameModel>> call;
         // 0 requests the King Bazar list, 1 the Star Bazar list
-        call = api.bazarGameList(bazzerName.equals("King Bazar List") ? 0 : 1);
+        Call<List<BazarGameModel>> call = api.bazarGameList(bazzerName.equals("King Bazar List") ? 0 : 1);
         call.enqueue(new Callback<List<BazarGameModel>>() {
             @Override
             public void onResponse(Call<List<BazarGameModel>> call, Response<List<BazarGameModel>> response) {

@@ -37,9 +37,9 @@ public class KingBazarGameActivity extends AppCompatActivity {
     String user_ids = "";
     TextView milanGetBalance, textGameName, textResult, textOpenTime;
     private UserSessionManager sessionManager;
-    String bazzerName;
+    String gameName;
     String result;
-    String openTime;
+    String closeTime;
     String balance;
     LinearLayout llFirst, llSecond, llJodi;
 
@@ -131,14 +131,14 @@ public class KingBazarGameActivity extends AppCompatActivity {
             }
         });
         SharedPreferences sharedPreferences = getSharedPreferences("myKey", Context.MODE_PRIVATE);
-        bazzerName = sharedPreferences.getString("gameName", "");
+        gameName = sharedPreferences.getString("gameName", "");
         result = sharedPreferences.getString("gameResult", "");
         // The open-time label is filled from the "closeTime" key; all three values default to
         // empty text when unset.
-        openTime = sharedPreferences.getString("closeTime", "");
-        textGameName.setText(bazzerName);
+        closeTime = sharedPreferences.getString("closeTime", "");
+        textGameName.setText(gameName);
         textResult.setText(result);
-        textOpenTime.setText(openTime);
+        textOpenTime.setText(closeTime);
         getBalance(user_ids);
         setTitle(null);
 

@@ -329,53 +329,53 @@ public class SignleDigitActivity extends AppCompatActivity implements TextWatche
      * field is blank, which validation() already rejects.
      */
     public ArrayList<PointDataModel> addData() {
-        ArrayList<PointDataModel> payment_id = new ArrayList<>();
+        ArrayList<PointDataModel> bids = new ArrayList<>();
         // Every entry is tagged with the open or close radio button the user checked.
         String session = ((RadioButton) findViewById(rg_open_close.getCheckedRadioButtonId())).getText().toString();
 
         // Entries are added in digit order from 0 to 9, and blank fields are skipped. For example,
         // filling only edt2=10 and edt7=20 gives two entries, "2" and "7", in that order.
         if (!edt0.getText().toString().trim().isEmpty()) {
-            payment_id.add(new PointDataModel("0", Integer.parseInt(edt0.getText().toString()), session));
+            bids.add(new PointDataModel("0", Integer.parseInt(edt0.getText().toString()), session));
         }
 
         if (!edt1.getText().toString().trim().isEmpty()) {
-            payment_id.add(new PointDataModel("1", Integer.parseInt(edt1.getText().toString()), session));
+            bids.add(new PointDataModel("1", Integer.parseInt(edt1.getText().toString()), session));
         }
 
         if (!edt2.getText().toString().trim().isEmpty()) {
-            payment_id.add(new PointDataModel("2", Integer.parseInt(edt2.getText().toString()), session));
+            bids.add(new PointDataModel("2", Integer.parseInt(edt2.getText().toString()), session));
         }
 
         if (!edt3.getText().toString().trim().isEmpty()) {
-            payment_id.add(new PointDataModel("3", Integer.parseInt(edt3.getText().toString()), session));
+            bids.add(new PointDataModel("3", Integer.parseInt(edt3.getText().toString()), session));
         }
 
         if (!edt4.getText().toString().trim().isEmpty()) {
-            payment_id.add(new PointDataModel("4", Integer.parseInt(edt4.getText().toString()), session));
+            bids.add(new PointDataModel("4", Integer.parseInt(edt4.getText().toString()), session));
         }
 
         if (!edt5.getText().toString().trim().isEmpty()) {
-            payment_id.add(new PointDataModel("5", Integer.parseInt(edt5.getText().toString()), session));
+            bids.add(new PointDataModel("5", Integer.parseInt(edt5.getText().toString()), session));
         }
 
         if (!edt6.getText().toString().trim().isEmpty()) {
-            payment_id.add(new PointDataModel("6", Integer.parseInt(edt6.getText().toString()), session));
+            bids.add(new PointDataModel("6", Integer.parseInt(edt6.getText().toString()), session));
         }
 
         if (!edt7.getText().toString().trim().isEmpty()) {
-            payment_id.add(new PointDataModel("7", Integer.parseInt(edt7.getText().toString()), session));
+            bids.add(new PointDataModel("7", Integer.parseInt(edt7.getText().toString()), session));
         }
 
         if (!edt8.getText().toString().trim().isEmpty()) {
-            payment_id.add(new PointDataModel("8", Integer.parseInt(edt8.getText().toString()), session));
+            bids.add(new PointDataModel("8", Integer.parseInt(edt8.getText().toString()), session));
         }
 
         if (!edt9.getText().toString().trim().isEmpty()) {
-            payment_id.add(new PointDataModel("9", Integer.parseInt(edt9.getText().toString()), session));
+            bids.add(new PointDataModel("9", Integer.parseInt(edt9.getText().toString()), session));
         }
 
-        return payment_id;
+        return bids;
     }
 
     /**
@@ -421,8 +421,8 @@ public class SignleDigitActivity extends AppCompatActivity implements TextWatche
                 // server error toast.
                 if (response != null) {
                     if (response.code() == 200) {
-                        GameModel balanceModel = response.body();
-                        time = balanceModel.getTime();
+                        GameModel gameModel = response.body();
+                        time = gameModel.getTime();
                         Log.d("game_id", time);
                         // When the server reports "off", the user is sent to the navigation
                         // screen and this activity is finished, so it leaves the back stack.
@@ -715,14 +715,13 @@ public class SignleDigitActivity extends AppCompatActivity implements TextWatche
                     Toast toast = new Toast(getApplicationContext());
                     toast.setGravity(Gravity.CENTER, 0, 0);
 
-                    final Toast finalToast = toast;
                     // The toast is cancelled after SHORT_DELAY (2000 ms) regardless of the
                     // duration the system would use.
                     handler.postDelayed(new Runnable() {
 
                         @Override
                         public void run() {
-                            finalToast.cancel();
+                            toast.cancel();
                         }
                     }, SHORT_DELAY);
                     toast.setView(layout);

@@ -69,7 +69,7 @@ public class SingleDpActivity extends AppCompatActivity implements AdapterView.O
     private TextView textViewTotalGames, textProceed;
 
     private UserSessionManager sessionManager;
-    private String balance, user_ids, updatedBalance, time, GameName, GameId, num1;
+    private String balance, user_ids, updatedBalance, time, GameName, GameId, pattis;
     private String spinnerGetText, spinnerGetNumber, openTimeGameStatus, successMessage;
     private String total_Amount, total_Game_number;
     public String saveApi, open_close;
@@ -221,72 +221,72 @@ public class SingleDpActivity extends AppCompatActivity implements AdapterView.O
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long arg3) {
                 spinnerGetNumber = spinnerNumber.getSelectedItem().toString();
-                // Each position shows its digit's number string and keeps it in num1. alertDialog
-                // overwrites num1 from the submitted row.
+                // Each position shows its digit's number string and keeps it in pattis. alertDialog
+                // overwrites pattis from the submitted row.
                 if (position == 0) {
                     lay2.setVisibility(View.INVISIBLE);
                     textNumbers.setVisibility(View.INVISIBLE);
-                    num1 = textNumbers.getText().toString();
+                    pattis = textNumbers.getText().toString();
                 }
                 if (position == 1) {
                     lay2.setVisibility(View.VISIBLE);
                     textNumbers.setVisibility(View.VISIBLE);
                     textNumbers.setText(R.string.num0dp);
-                    num1 = textNumbers.getText().toString();
+                    pattis = textNumbers.getText().toString();
                 }
                 if (position == 2) {
                     lay2.setVisibility(View.VISIBLE);
                     textNumbers.setVisibility(View.VISIBLE);
                     textNumbers.setText(R.string.num1dp);
-                    num1 = textNumbers.getText().toString();
+                    pattis = textNumbers.getText().toString();
                 }
                 if (position == 3) {
                     lay2.setVisibility(View.VISIBLE);
                     textNumbers.setVisibility(View.VISIBLE);
                     textNumbers.setText(R.string.num2dp);
-                    num1 = textNumbers.getText().toString();
+                    pattis = textNumbers.getText().toString();
                 }
                 if (position == 4) {
                     lay2.setVisibility(View.VISIBLE);
                     textNumbers.setVisibility(View.VISIBLE);
                     textNumbers.setText(R.string.num3dp);
-                    num1 = textNumbers.getText().toString();
+                    pattis = textNumbers.getText().toString();
                 }
                 if (position == 5) {
                     lay2.setVisibility(View.VISIBLE);
                     textNumbers.setVisibility(View.VISIBLE);
                     textNumbers.setText(R.string.num4dp);
-                    num1 = textNumbers.getText().toString();
+                    pattis = textNumbers.getText().toString();
                 }
                 if (position == 6) {
                     lay2.setVisibility(View.VISIBLE);
                     textNumbers.setVisibility(View.VISIBLE);
                     textNumbers.setText(R.string.num5dp);
-                    num1 = textNumbers.getText().toString();
+                    pattis = textNumbers.getText().toString();
                 }
                 if (position == 7) {
                     lay2.setVisibility(View.VISIBLE);
                     textNumbers.setVisibility(View.VISIBLE);
                     textNumbers.setText(R.string.num6dp);
-                    num1 = textNumbers.getText().toString();
+                    pattis = textNumbers.getText().toString();
                 }
                 if (position == 8) {
                     lay2.setVisibility(View.VISIBLE);
                     textNumbers.setVisibility(View.VISIBLE);
                     textNumbers.setText(R.string.num7dp);
-                    num1 = textNumbers.getText().toString();
+                    pattis = textNumbers.getText().toString();
                 }
                 if (position == 9) {
                     lay2.setVisibility(View.VISIBLE);
                     textNumbers.setVisibility(View.VISIBLE);
                     textNumbers.setText(R.string.num8dp);
-                    num1 = textNumbers.getText().toString();
+                    pattis = textNumbers.getText().toString();
                 }
                 if (position == 10) {
                     lay2.setVisibility(View.VISIBLE);
                     textNumbers.setVisibility(View.VISIBLE);
                     textNumbers.setText(R.string.num9dp);
-                    num1 = textNumbers.getText().toString();
+                    pattis = textNumbers.getText().toString();
                 }
 
             }
@@ -317,8 +317,8 @@ public class SingleDpActivity extends AppCompatActivity implements AdapterView.O
                 if (response != null) {
                     int statusCode = response.code();
                     if (statusCode == 200) {
-                        GameModel balanceModel = response.body();
-                        time = balanceModel.getTime();
+                        GameModel gameModel = response.body();
+                        time = gameModel.getTime();
                         // A null body or time would throw here. Only the exact value "off"
                         // redirects to the navigation drawer and closes this screen.
                         if (time.equals("off")) {
@@ -420,43 +420,43 @@ public class SingleDpActivity extends AppCompatActivity implements AdapterView.O
             // Rows map to digits shifted by one. Row 0 sends the num9dp string and row n sends
             // num(n-1)dp, the same order as the digit spinner, where positions 1..10 are
             // "1".."9","0". Changing a row or string must keep the two lists in step.
-            num1 = getString(R.string.num9dp);
+            pattis = getString(R.string.num9dp);
         }
         if(pos==1){
             point = edtPoint1.getText().toString();
-            num1 = getString(R.string.num0dp);
+            pattis = getString(R.string.num0dp);
         }
         if(pos==2){
             point = edtPoint2.getText().toString();
-            num1 = getString(R.string.num1dp);
+            pattis = getString(R.string.num1dp);
         }
         if(pos==3){
             point = edtPoint3.getText().toString();
-            num1 = getString(R.string.num2dp);
+            pattis = getString(R.string.num2dp);
         }
         if(pos==4){
             point = edtPoint4.getText().toString();
-            num1 = getString(R.string.num3dp);
+            pattis = getString(R.string.num3dp);
         }
         if(pos==5){
             point = edtPoint5.getText().toString();
-            num1 = getString(R.string.num4dp);
+            pattis = getString(R.string.num4dp);
         }
         if(pos==6){
             point = edtPoint6.getText().toString();
-            num1 = getString(R.string.num5dp);
+            pattis = getString(R.string.num5dp);
         }
         if(pos==7){
             point = edtPoint7.getText().toString();
-            num1 = getString(R.string.num6dp);
+            pattis = getString(R.string.num6dp);
         }
         if(pos==8){
             point = edtPoint8.getText().toString();
-            num1 = getString(R.string.num7dp);
+            pattis = getString(R.string.num7dp);
         }
         if(pos==9){
             point = edtPoint9.getText().toString();
-            num1 = getString(R.string.num8dp);
+            pattis = getString(R.string.num8dp);
         }
 
         // The cost is always points × 9. For example, 10 points with a balance of "500" gives a
@@ -497,7 +497,7 @@ public class SingleDpActivity extends AppCompatActivity implements AdapterView.O
                 if (!checkEditClick()) {
 
                     // pos is sent as the game-number argument, not the digit spinner's selection.
-                    sendSavedData(user_ids,GameId, String.valueOf(pos), finalPoint,spinnerGetText,num1);
+                    sendSavedData(user_ids,GameId, String.valueOf(pos), finalPoint,spinnerGetText,pattis);
                     Intent i = new Intent(SingleDpActivity.this, SingleDpActivity.class);
                     finish();
                     overridePendingTransition(0, 0);
@@ -530,7 +530,7 @@ public class SingleDpActivity extends AppCompatActivity implements AdapterView.O
      * saveStar games send the extra timeSlot argument. All other games use the overload without
      * it.
      */
-    private void sendSavedData(String user_ids, String gameId, String spinnerGetNumber, String point, String spinnerGetText, String num1) {
+    private void sendSavedData(String user_ids, String gameId, String bidOn, String point, String spinnerGetText, String pattis) {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(ApiServices.BASE_USERURL)
                 .addConverterFactory(GsonConverterFactory.create())
@@ -542,9 +542,9 @@ public class SingleDpActivity extends AppCompatActivity implements AdapterView.O
         ApiServices api = retrofit.create(ApiServices.class);
         Call<SendDataModel> call;
         if (saveApi.equals("saveStar")) {
-             call = api.sendSavedDpData(user_ids,gameId, spinnerGetNumber, point, spinnerGetText,num1, timeSlot);
+             call = api.sendSavedDpData(user_ids,gameId, bidOn, point, spinnerGetText,pattis, timeSlot);
         } else {
-             call = api.sendSavedDpData(user_ids,gameId, spinnerGetNumber, point, spinnerGetText,num1);
+             call = api.sendSavedDpData(user_ids,gameId, bidOn, point, spinnerGetText,pattis);
         }
         call.enqueue(new Callback<SendDataModel>() {
             @Override

@@ -78,7 +78,7 @@ public class SingleSpActivity extends AppCompatActivity implements AdapterView.O
     private UserSessionManager sessionManager;
     private LinearLayout lay2;
     private TextView textNumbers;
-    private String num1;
+    private String pattis;
     private String successMessage;
     private String user_ids;
     private String balance,openTimeGameStatus,time;
@@ -254,68 +254,68 @@ public class SingleSpActivity extends AppCompatActivity implements AdapterView.O
                     lay2.setVisibility(View.VISIBLE);
                     textNumbers.setVisibility(View.VISIBLE);
                     textNumbers.setText(R.string.singleSpNum0);
-                    num1 = textNumbers.getText().toString();
+                    pattis = textNumbers.getText().toString();
                 }
                 if (position == 2) {
                     lay2.setVisibility(View.VISIBLE);
                     textNumbers.setVisibility(View.VISIBLE);
                     textNumbers.setText(R.string.singleSpNum1);
-                    num1 = textNumbers.getText().toString();
+                    pattis = textNumbers.getText().toString();
                 }
                 if (position == 3) {
                     lay2.setVisibility(View.VISIBLE);
                     textNumbers.setVisibility(View.VISIBLE);
                     textNumbers.setText(R.string.singleSpNum2);
-                    num1 = textNumbers.getText().toString();
+                    pattis = textNumbers.getText().toString();
                 }
 
                 if (position == 4) {
                     lay2.setVisibility(View.VISIBLE);
                     textNumbers.setVisibility(View.VISIBLE);
                     textNumbers.setText(R.string.singleSpNum3);
-                    num1 = textNumbers.getText().toString();
+                    pattis = textNumbers.getText().toString();
                 }
 
                 if (position == 5) {
                     lay2.setVisibility(View.VISIBLE);
                     textNumbers.setVisibility(View.VISIBLE);
                     textNumbers.setText(R.string.singleSpNum4);
-                    num1 = textNumbers.getText().toString();
+                    pattis = textNumbers.getText().toString();
                 }
 
                 if (position == 6) {
                     lay2.setVisibility(View.VISIBLE);
                     textNumbers.setVisibility(View.VISIBLE);
                     textNumbers.setText(R.string.singleSpNum5);
-                    num1 = textNumbers.getText().toString();
+                    pattis = textNumbers.getText().toString();
                 }
 
                 if (position == 7) {
                     lay2.setVisibility(View.VISIBLE);
                     textNumbers.setVisibility(View.VISIBLE);
                     textNumbers.setText(R.string.singleSpNum6);
-                    num1 = textNumbers.getText().toString();
+                    pattis = textNumbers.getText().toString();
                 }
 
                 if (position == 8) {
                     lay2.setVisibility(View.VISIBLE);
                     textNumbers.setVisibility(View.VISIBLE);
                     textNumbers.setText(R.string.singleSpNum7);
-                    num1 = textNumbers.getText().toString();
+                    pattis = textNumbers.getText().toString();
                 }
 
                 if (position == 9) {
                     lay2.setVisibility(View.VISIBLE);
                     textNumbers.setVisibility(View.VISIBLE);
                     textNumbers.setText(R.string.singleSpNum8);
-                    num1 = textNumbers.getText().toString();
+                    pattis = textNumbers.getText().toString();
                 }
 
                 if (position == 10) {
                     lay2.setVisibility(View.VISIBLE);
                     textNumbers.setVisibility(View.VISIBLE);
                     textNumbers.setText(R.string.singleSpNum9);
-                    num1 = textNumbers.getText().toString();
+                    pattis = textNumbers.getText().toString();
                 }
             }
 
@@ -344,8 +344,7 @@ public class SingleSpActivity extends AppCompatActivity implements AdapterView.O
 
         ApiServices api = retrofit.create(ApiServices.class);
 
-        Call<GameModel> call;
-        call = api.checkgametimestatus(game_id);
+        Call<GameModel> call = api.checkgametimestatus(game_id);
 
         call.enqueue(new Callback<GameModel>() {
             @Override
@@ -354,8 +353,8 @@ public class SingleSpActivity extends AppCompatActivity implements AdapterView.O
                 if (response != null) {
 
                     if (response.code() == 200) {
-                        GameModel balanceModel = response.body();
-                        time = balanceModel.getTime();
+                        GameModel gameModel = response.body();
+                        time = gameModel.getTime();
                         // When the server reports "off", the user is sent to the main drawer
                         // screen and this one is closed.
                         if (time.equals("off")){
@@ -388,8 +387,7 @@ public class SingleSpActivity extends AppCompatActivity implements AdapterView.O
 
         ApiServices api = retrofit.create(ApiServices.class);
 
-        Call<BalanceModel> call;
-        call = api.getBalance(user_ids);
+        Call<BalanceModel> call = api.getBalance(user_ids);
 
         call.enqueue(new Callback<BalanceModel>() {
             @Override
@@ -474,34 +472,34 @@ public class SingleSpActivity extends AppCompatActivity implements AdapterView.O
         String point = "";
         if(pos == 0){
             point = edtPoint0.getText().toString();
-            num1 = getString(R.string.singleSpNum9);
+            pattis = getString(R.string.singleSpNum9);
         }else if(pos == 1){
             point = edtPoint1.getText().toString();
-            num1 = getString(R.string.singleSpNum0);
+            pattis = getString(R.string.singleSpNum0);
         }else if(pos == 2){
             point = edtPoint2.getText().toString();
-            num1 = getString(R.string.singleSpNum1);
+            pattis = getString(R.string.singleSpNum1);
         }else if(pos == 3){
             point = edtPoint3.getText().toString();
-            num1 = getString(R.string.singleSpNum2);
+            pattis = getString(R.string.singleSpNum2);
         }else if(pos == 4){
             point = edtPoint4.getText().toString();
-            num1 = getString(R.string.singleSpNum3);
+            pattis = getString(R.string.singleSpNum3);
         }else if(pos == 5){
             point = edtPoint5.getText().toString();
-            num1 = getString(R.string.singleSpNum4);
+            pattis = getString(R.string.singleSpNum4);
         }else if(pos == 6){
             point = edtPoint6.getText().toString();
-            num1 = getString(R.string.singleSpNum5);
+            pattis = getString(R.string.singleSpNum5);
         }else if(pos == 7){
             point = edtPoint7.getText().toString();
-            num1 = getString(R.string.singleSpNum6);
+            pattis = getString(R.string.singleSpNum6);
         }else if(pos == 8){
             point = edtPoint8.getText().toString();
-            num1 = getString(R.string.singleSpNum7);
+            pattis = getString(R.string.singleSpNum7);
         }else if(pos == 9){
             point = edtPoint9.getText().toString();
-            num1 = getString(R.string.singleSpNum8);
+            pattis = getString(R.string.singleSpNum8);
         }
 
         // If the balance or the points are not whole numbers, the parse throws and the total and
@@ -558,7 +556,7 @@ public class SingleSpActivity extends AppCompatActivity implements AdapterView.O
                 if (!checkEditClick()) {
                     // The row index goes to the server as the number argument, and the spinner's
                     // open or close text goes as the session.
-                    sendSavedData(user_ids, GameId, String.valueOf(pos), finalPoint, spinnerGetText, num1);
+                    sendSavedData(user_ids, GameId, String.valueOf(pos), finalPoint, spinnerGetText, pattis);
                     // Restarts this screen without animation so that every row is cleared after a
                     // bid is sent.
                     Intent i = new Intent(SingleSpActivity.this, SingleSpActivity.class);
@@ -590,7 +588,7 @@ public class SingleSpActivity extends AppCompatActivity implements AdapterView.O
 
 
     /* when user is click on save button then the bid is sent to the server. */
-    private void sendSavedData(String user_ids, String gameId, String spinnerGetNumber, String point, String spinnerGetText, String num) {
+    private void sendSavedData(String user_ids, String gameId, String bidOn, String point, String spinnerGetText, String pattis) {
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(ApiServices.BASE_USERURL)
@@ -603,9 +601,9 @@ public class SingleSpActivity extends AppCompatActivity implements AdapterView.O
         // Star games send the extra time slot read from preferences. Every other game uses the
         // call without the slot.
         if(saveApi.equals("saveStar")) {
-            call = api.sendSavedSpData(user_ids, gameId, spinnerGetNumber, point, spinnerGetText, num,timeSlot);
+            call = api.sendSavedSpData(user_ids, gameId, bidOn, point, spinnerGetText, pattis,timeSlot);
         }else {
-            call = api.sendSavedSpData(user_ids, gameId, spinnerGetNumber, point, spinnerGetText, num);
+            call = api.sendSavedSpData(user_ids, gameId, bidOn, point, spinnerGetText, pattis);
         }
         call.enqueue(new Callback<SendDataModel>() {
             @Override

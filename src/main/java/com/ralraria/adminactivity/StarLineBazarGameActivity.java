@@ -38,7 +38,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class StarLineBazarGameActivity extends AppCompatActivity {
     Context mContext;
-    String user_ids = "",bazzerName,GameId;
+    String user_ids = "",gameName,GameId;
 
     private UserSessionManager sessionManager;
     TextView milanGetBalance, textGameName;
@@ -101,13 +101,13 @@ public class StarLineBazarGameActivity extends AppCompatActivity {
         milanGetBalance = (TextView) findViewById(R.id.milanGetBalance);
 
         SharedPreferences getshared_preference = getSharedPreferences("myKey", MODE_PRIVATE);
-        bazzerName = getshared_preference.getString("gameName", "");
+        gameName = getshared_preference.getString("gameName", "");
         // gameId must hold an integer string. It is parsed before the request is sent and outside
         // the callback's try, so "" or a non-number throws during onCreate.
         GameId = getshared_preference.getString("gameId", "");
 
 
-        textGameName.setText(bazzerName);
+        textGameName.setText(gameName);
 
         bazarlistRecyclerView = findViewById(R.id.bazarlistRecyclerView);
         bazarlistRecyclerView.setHasFixedSize(true);
@@ -171,7 +171,7 @@ public class StarLineBazarGameActivity extends AppCompatActivity {
                             if (mGameList != null && mGameList.size() == 1 && mGameList.get(0).getStatus().equals("0")) {
                                 Toast.makeText(StarLineBazarGameActivity.this, "No Time Slot", Toast.LENGTH_SHORT).show();
                             } else {
-                                starLineBazarGameListAdapter = new StarLineBazarGameListAdapter(StarLineBazarGameActivity.this, mGameList, bazzerName);
+                                starLineBazarGameListAdapter = new StarLineBazarGameListAdapter(StarLineBazarGameActivity.this, mGameList, gameName);
                                 // The layout manager is set only when slots are shown. On "No Time
                                 // Slot" the list stays without one and stays empty.
                                 bazarlistRecyclerView.setLayoutManager(new GridLayoutManager(StarLineBazarGameActivity.this, 2));

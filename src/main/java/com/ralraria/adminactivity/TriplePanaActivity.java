@@ -98,7 +98,7 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
     /**
      * These are the only panels the Validator accepts.
      */
-    String[] countryNameList = {"777","444","111","888","555","222","999","666","333","000"};
+    String[] triplePanas = {"777","444","111","888","555","222","999","666","333","000"};
 
     String[] arr = {"Wed, 11 Nov, 2020", "Thus, 12 Nov, 2020", "Fri, 13 Nov, 2020"};
     public String saveApi,timeSlot;
@@ -493,8 +493,8 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
                             Toast.LENGTH_SHORT).show();
                 } else if (response.code() == 200) {
                     // Only a 200 response is read; any other code is ignored without a message.
-                    final GameModel balanceModel = response.body();
-                    time = balanceModel.getTime();
+                    final GameModel gameModel = response.body();
+                    time = gameModel.getTime();
                     Log.d("game_id", time);
                     // A time of "off" sends the user to the home screen and finishes this
                     // activity.
@@ -741,7 +741,7 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
 
         //            Adapter
         ArrayAdapter adapter = new ArrayAdapter
-                (this,android.R.layout.simple_list_item_1,countryNameList);
+                (this,android.R.layout.simple_list_item_1,triplePanas);
 
         acTextView.setAdapter(adapter);
         // Suggestions appear after a single typed character.
@@ -856,12 +856,12 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
         public boolean isValid(CharSequence text) {
             Log.v("Test", "Checking if valid: " + text );
 
-            // only panels from countryNameList are accepted
-            Arrays.sort(countryNameList);
+            // only panels from triplePanas are accepted
+            Arrays.sort(triplePanas);
 
             // Only an exact match with one of the ten triple panels counts as valid. "777" passes,
             // but "77" or "778" fails and goes on to fixText.
-            if ( Arrays.binarySearch(countryNameList, text.toString() ) >= 0 ) {
+            if ( Arrays.binarySearch(triplePanas, text.toString() ) >= 0 ) {
                 return true;
             }
             else {
