@@ -32,7 +32,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ChangePasswordFragment extends Fragment {
 
 
-    private EditText ed_user_name;
+    private EditText edOldPassword;
     private EditText ed_password;
     private EditText ed_Confirm_password;
     private Button btnSubmit;
@@ -55,12 +55,12 @@ public class ChangePasswordFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_change_password, container, false);
-        ed_user_name = (EditText) view.findViewById(R.id.ed_user_name);
+        edOldPassword = (EditText) view.findViewById(R.id.ed_user_name);
         ed_password = (EditText) view.findViewById(R.id.ed_password);
         ed_Confirm_password = (EditText) view.findViewById(R.id.ed_Confirm_password);
         btnSubmit = (Button) view.findViewById(R.id.btnSubmit);
         // Reads a previously stored value, or "" when none exists. It is replaced by the text of
-        // ed_user_name before any request is sent.
+        // edOldPassword before any request is sent.
         SharedPreferences sharedPreferences = getContext().getSharedPreferences("changePass", Context.MODE_PRIVATE);
         userpassword = sharedPreferences.getString("userpassword","");
         sessionManager = new UserSessionManager(getActivity());
@@ -71,9 +71,9 @@ public class ChangePasswordFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 if (validate()) {
-                    // Sent as the third argument of ChangePassword, taken from the ed_user_name
+                    // Sent as the third argument of ChangePassword, taken from the edOldPassword
                     // field.
-                    userpassword = ed_user_name.getText().toString();
+                    userpassword = edOldPassword.getText().toString();
                     newPassword = ed_password.getText().toString();
                     confirmPassword = ed_Confirm_password.getText().toString();
                     // No request is sent unless both new-password fields hold exactly the same
@@ -127,9 +127,9 @@ public class ChangePasswordFragment extends Fragment {
                 if (response != null) {
                     // Only HTTP 200 is handled; any other status code shows nothing.
                     if (response.code() == 200) {
-                        ChangePasswordModel forgotPasswordModel = response.body();
-                        mStauts = forgotPasswordModel.getStatus();
-                        mMsg = forgotPasswordModel.getMessage();
+                        ChangePasswordModel changePasswordModel = response.body();
+                        mStauts = changePasswordModel.getStatus();
+                        mMsg = changePasswordModel.getMessage();
                         // Status "1" shows the server message and clears the new-password fields.
                         // Status "0" shows the message but keeps the input. Any other status shows
                         // nothing.
@@ -137,8 +137,8 @@ public class ChangePasswordFragment extends Fragment {
                             Toast.makeText(getContext(), mMsg, Toast.LENGTH_SHORT).show();
                             ed_password.getText().clear();
                             ed_Confirm_password.getText().clear();
-                        } else if (forgotPasswordModel.getStatus().equals("0")) {
-                            Toast.makeText(getContext(), forgotPasswordModel.getMessage(), Toast.LENGTH_SHORT).show();
+                        } else if (changePasswordModel.getStatus().equals("0")) {
+                            Toast.makeText(getContext(), changePasswordModel.getMessage(), Toast.LENGTH_SHORT).show();
 
 
                         }

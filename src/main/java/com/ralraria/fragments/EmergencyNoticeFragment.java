@@ -89,13 +89,13 @@ public class EmergencyNoticeFragment extends Fragment {
                         // any other status does nothing.
                         if (noticeListModel.getStatus().equals("1")) {
 
-                            String fullname = noticeListModel.getNotice();
-                            String contactno = noticeListModel.getWithdraw_req_no();
-                            String notcctno = noticeListModel.getNotice_no();
+                            String notice = noticeListModel.getNotice();
+                            String withdrawNumber = noticeListModel.getWithdraw_req_no();
+                            String noticeNumber = noticeListModel.getNotice_no();
 
-                            textNotice.setText(fullname);
-                            textWithdrawalQueContact.setText(contactno);
-                            textQueryMobileNumber.setText(notcctno);
+                            textNotice.setText(notice);
+                            textWithdrawalQueContact.setText(withdrawNumber);
+                            textQueryMobileNumber.setText(noticeNumber);
 
                         } else if (noticeListModel.getStatus().equals("0")) {
                             Toast.makeText(getContext(), noticeListModel.getStatus(),

@@ -83,12 +83,12 @@ public class TestingHomeFragment extends Fragment {
     TextView textNumber,textNumber1;
     private ImageView imgUpward, imgCall, imgwhatsCall;
     private ArrayList<FiledonoffModel> mHideshowList;
-    private String successMessage;
+    private String fieldOnOff;
     LinearLayout linearAllList,linearDownload;
     private  String newVersion;
     private String apk ;
     private GameListAdapter gameListAdapter;
-    LinearLayout linearLayout, llKingBazar, llStarBazar,teligram;
+    LinearLayout linearLayout, llCall, llWhatsApp,teligram;
     boolean opened;
     private Integer[] images = {R.drawable.imagetwo,R.drawable.imagesone,R.drawable.imagetwo,R.drawable.imagethree,R.drawable.imagesone};
     private LinearLayout sliderDotspanel;
@@ -98,7 +98,7 @@ public class TestingHomeFragment extends Fragment {
     private int intCurrentVersion, intNewVersion;
     private String mStatus = "";
     private String mobileNumber = "";
-    private String teligram1 = "";
+    private String telegramLink = "";
     private String user_ids = "";
     Button btn_click;
     TextView textversion, textBalance,textMobilenum,txtMarq;
@@ -130,8 +130,8 @@ public class TestingHomeFragment extends Fragment {
         // A TextView only runs its marquee while selected, so this call is what makes the notice
         // scroll.
         txtMarq.setSelected(true);
-        llKingBazar = view.findViewById(R.id.llKingBazar);
-        llStarBazar = view.findViewById(R.id.llStarBazar);
+        llCall = view.findViewById(R.id.llKingBazar);
+        llWhatsApp = view.findViewById(R.id.llStarBazar);
         teligram = view.findViewById(R.id.teligram);
         textversion.setVisibility(View.GONE);
         btn_click.setVisibility(View.GONE);
@@ -159,7 +159,7 @@ public class TestingHomeFragment extends Fragment {
 
         initView(view);
 
-        llKingBazar.setOnClickListener(new View.OnClickListener() {
+        llCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String phone = mobileNumber;
@@ -176,7 +176,7 @@ public class TestingHomeFragment extends Fragment {
         });
 
 
-        llStarBazar.setOnClickListener(new View.OnClickListener() {
+        llWhatsApp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String phone = mobileNumber;
@@ -192,13 +192,12 @@ public class TestingHomeFragment extends Fragment {
         teligram.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String teligram =teligram1;
-                // teligram1 stays empty until whatsAppCall() succeeds, so a tap before then does
+                // telegramLink stays empty until whatsAppCall() succeeds, so a tap before then does
                 // nothing.
-                if (teligram.isEmpty()) {
+                if (telegramLink.isEmpty()) {
                     return;
                 }
-                Uri uri = Uri.parse(teligram);
+                Uri uri = Uri.parse(telegramLink);
                 Intent intent = new Intent(Intent.ACTION_VIEW , uri);
                 startActivity(intent);
 
@@ -271,10 +270,10 @@ public class TestingHomeFragment extends Fragment {
                 // Only an HTTP 200 with status "1" shows the notice. Any other status hides the
                 // marquee.
                 if (response.code() == 200) {
-                    MarqueTextModel newUpdateModel = response.body();
-                    if (newUpdateModel.getStatus().equals("1")) {
+                    MarqueTextModel marqueTextModel = response.body();
+                    if (marqueTextModel.getStatus().equals("1")) {
                         txtMarq.setVisibility(View.VISIBLE);
-                        txtMarq.setText(newUpdateModel.getNotice());
+                        txtMarq.setText(marqueTextModel.getNotice());
                         txtMarq.setSelected(true);
 
                     } else {
@@ -372,19 +371,19 @@ public class TestingHomeFragment extends Fragment {
                     if (response.code() == 200) {
                         mHideshowList = (ArrayList<FiledonoffModel>) response.body();
 
-                        // The loop overwrites successMessage on every pass, so only the last
+                        // The loop overwrites fieldOnOff on every pass, so only the last
                         // element's flag is kept. For example, the flags ["1","0"] give "0", which
                         // hides relativeMobile.
                         for (int i = 0; i < mHideshowList.size(); i++) {
-                            successMessage = mHideshowList.get(i).getFildonoff();
+                            fieldOnOff = mHideshowList.get(i).getFildonoff();
 
                         }
 
                         // "0" hides the mobile contact row. "1" leaves it as it is.
-                        if (successMessage.equals("0")) {
+                        if (fieldOnOff.equals("0")) {
                          relativeMobile.setVisibility(View.GONE);
 
-                        } else if (successMessage.equals("1")) {
+                        } else if (fieldOnOff.equals("1")) {
 
 
                         }
@@ -456,7 +455,7 @@ public class TestingHomeFragment extends Fragment {
                         // number labels show the same value.
                         if (whatsAppModel.getStatus().equals("1")) {
                             mobileNumber = whatsAppModel.getNumber();
-                            teligram1 = whatsAppModel.getTeligram();
+                            telegramLink = whatsAppModel.getTeligram();
 
 
                             textNumber.setText(mobileNumber);
